@@ -1,0 +1,106 @@
+package app.di;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.meltavia.radioapp.MainActivity;
+import com.meltavia.radioapp.other.Event;
+import com.meltavia.radioapp.other.Resource;
+import com.meltavia.radioapp.other.Status;
+
+import S3.MediaSessionController;
+
+import U4.Intrinsics;
+
+/**
+ * One class serves four observers chosen by index: 0 metadata, 1 playback state, 2 and any other
+ * value a Resource event.
+ */
+public final class MainActivityObserver extends U4.i implements T4.l_2 {
+    public final int index;
+    public final MainActivity this$0;
+
+    public MainActivityObserver(MainActivity mainActivity, int index) {
+        super(1);
+        this.index = index;
+        this.this$0 = mainActivity;
+    }
+
+    @Override // T4.l_2
+    public final Object invoke(Object obj) {
+        J4.i unit = J4.i.c;
+        MainActivity mainActivity = this.this$0;
+        switch (this.index) {
+            case 0:
+                MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) obj;
+                // Null metadata is ignored.
+                if (mediaMetadataCompat != null) {
+                    com.bumptech.glide.e_2.R(mediaMetadataCompat);
+                    int defaultValue = MainActivity.DEFAULT_VALUE;
+                }
+                break;
+            case 1:
+                PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) obj;
+                int defaultValue2 = MainActivity.DEFAULT_VALUE;
+                break;
+            case 2:
+                Event event = (Event) obj;
+                if (event != null) {
+                    // A null content or non-ERROR status leaves the event without any visible
+                    // effect.
+                    Resource resource = (Resource) event.getContentIfNotHandled();
+                    if (resource != null) {
+                        Status status = resource.getStatus();
+                        switch (status) {
+                            case ERROR:
+                                MediaSessionController mediaSessionController = mainActivity.binding;
+                                // binding must be set before events arrive, or this throws.
+                                if (mediaSessionController == null) {
+                                    Intrinsics.i("binding");
+                                    throw null;
+                                }
+                                String message = resource.getMessage();
+                                // A missing message falls back to a fixed text.
+                                if (message == null) {
+                                    message = "An unknown error occurred";
+                                }
+                                // Shown on the root layout held by binding.
+                                r3.j_2.f((ConstraintLayout) mediaSessionController.root, message).g();
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+                break;
+            // Any index above 2 handles events exactly like case 2.
+            default:
+                Event event2 = (Event) obj;
+                if (event2 != null) {
+                    Resource resource2 = (Resource) event2.getContentIfNotHandled();
+                    if (resource2 != null) {
+                        Status status2 = resource2.getStatus();
+                        switch (status2) {
+                            case ERROR:
+                                MediaSessionController mediaSessionController2 = mainActivity.binding;
+                                if (mediaSessionController2 == null) {
+                                    Intrinsics.i("binding");
+                                    throw null;
+                                }
+                                String message2 = resource2.getMessage();
+                                if (message2 == null) {
+                                    message2 = "An unknown error occurred";
+                                }
+                                r3.j_2.f((ConstraintLayout) mediaSessionController2.root, message2).g();
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,210 @@
+package com.meltavia.radioapp
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.setupWithNavController
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import dagger.hilt.EntryPoints
+import f0.c_2
+import app.di.MainViewModel
+import r1.L_2
+import r1.j0_2
+import S3.p
+import v4.b_2
+
+class MainActivity : AppCompatActivity(), b_2 {
+
+    private var stateHandleHolder: L_2? = null
+
+    override fun generatedComponent(): Any {
+        return this.getComponentManager().generatedComponent()
+    }
+
+    @Volatile
+    private var componentManager: t4.b_2? = null
+    private val componentLock = Any()
+
+    // Indica se a injeção já foi feita
+    protected var injected = false
+
+    init {
+        // Injeta uma única vez, assim que o contexto estiver disponível
+        addOnContextAvailableListener {
+            // The flag makes any later callback skip the component lookup, so it runs at most once
+            // per instance.
+            if (!injected) {
+                injected = true
+                generatedComponent()
+            }
+        }
+    }
+
+    fun getComponentManager(): t4.b_2 {
+        if (componentManager == null) {
+            // This is double-checked locking. The field is volatile, so two threads racing here
+            // still end up with a single manager.
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    // O cast escolhe o construtor que recebe uma Activity
+                    componentManager = t4.b_2(this as Activity)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    /**
+     * This calls super.onCreate itself. It must run first in onCreate, and only once, because
+     * onCreate never calls super again.
+     */
+    fun inject(bundle: Bundle?) {
+        // Chame o onCreate da superclasse
+        super.onCreate(bundle)
+
+        // Verifique se o aplicativo atual implementa b_2
+        if (application is b_2) {
+            // Obter o holder retido através do ViewModel do componente
+            val retainedManager = getComponentManager().k as t4.b_2
+            val owner = retainedManager.j as ComponentActivity
+            val factory = c_2(2, retainedManager.k as ComponentActivity)
+            val provider = ViewModelProvider(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
+            val holder = provider.get(t4.d_2::class.java).b
+            stateHandleHolder = holder
+            // The extras are filled only when empty, so a value the holder kept across recreation
+            // is not overwritten.
+            if (holder.h == null) {
+                holder.h = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    private val viewModel: MainViewModel by viewModels()
+
+    private lateinit var binding: p
+    private lateinit var navController: NavController
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Chamar o onCreate e preparar o holder de estado
+        inject(savedInstanceState)
+        // The theme has to be set before the layout is inflated, or the inflated views would not
+        // pick it up.
+        setTheme(2132083379)
+        // Inflar o layout e verificar as views obrigatórias
+        val rootView = layoutInflater.inflate(2131558428, null, false)
+        val navView = ViewBindings.findChildViewById<BottomNavigationView>(rootView, 2131362284)
+        // The checks run in order, and the first missing view is the one reported. Resource IDs
+        // are never 0, so 0 means every view was found.
+        val missingId = when {
+            ViewBindings.findChildViewById<AppBarLayout>(rootView, 2131361883) == null -> 2131361883
+            ViewBindings.findChildViewById<TextView>(rootView, R.id.titleWarning) == null -> R.id.titleWarning
+            ViewBindings.findChildViewById<Toolbar>(rootView, R.id.toolbar) == null -> R.id.toolbar
+            ViewBindings.findChildViewById<ImageView>(rootView, R.id.this_logo) == null -> R.id.this_logo
+            ViewBindings.findChildViewById<FragmentContainerView>(rootView, R.id.nav_host_fragment) == null -> R.id.nav_host_fragment
+            navView == null -> 2131362284
+            ViewBindings.findChildViewById<ImageView>(rootView, R.id.logo_right) == null -> R.id.logo_right
+            else -> 0
+        }
+        if (missingId != 0) {
+            throw NullPointerException(
+                "Missing required view with ID: ".plus(rootView.resources.getResourceName(missingId))
+            )
+        }
+        // The root must be a ConstraintLayout, or this cast throws.
+        val layout = rootView as ConstraintLayout
+        // navView was already checked above, so this assertion cannot fail.
+        binding = p(layout, layout, navView!!)
+
+        // Definir o conteúdo da interface
+        setContentView(layout)
+
+        // Configurar observadores do ViewModel
+        viewModel.log.observe(this) { }
+        // These observers only ever show the logos and never hide them again.
+        viewModel.leftButton.observe(this) {
+            findViewById<ImageView>(R.id.this_logo).visibility = View.VISIBLE
+        }
+        viewModel.rightButton.observe(this) {
+            findViewById<ImageView>(R.id.logo_right).visibility = View.VISIBLE
+        }
+        // The same TextView is written by both backText and title, so whichever emits last wins.
+        viewModel.backText.observe(this) { value ->
+            findViewById<TextView>(R.id.titleWarning).text = value?.toString()
+        }
+        viewModel.title.observe(this) { value ->
+            findViewById<TextView>(R.id.titleWarning).text = value?.toString()
+        }
+
+        // Configurar a toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        // The support action bar has to exist before setupActionBarWithNavController is called.
+        setSupportActionBar(toolbar)
+        // Configurar o controlador de navegação
+        val navHostFragment = supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = navHostFragment.navController
+
+        // Definir destinos de nível superior no conjunto
+        val topLevelDestinations = setOf(
+            R.id.radioHomeFragment, R.id.settingFragment
+        )
+
+        // Neither of these destinations shows an Up arrow.
+        val appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinations).build()
+
+        // Ligar a action bar às mudanças de destino
+        setupActionBarWithNavController(navController, appBarConfiguration)
+        supportActionBar?.title = ""
+
+        // Ligar a navegação inferior ao controlador de navegação
+        val bottomNavigationView = binding.j as BottomNavigationView
+        bottomNavigationView.setupWithNavController(navController)
+
+        val logo = findViewById<ImageView>(R.id.this_logo)
+        val logo_right = findViewById<ImageView>(R.id.logo_right)
+        val title = findViewById<TextView>(R.id.titleWarning)
+        // LiveData delivers only once the activity is started. At this point the text is still the
+        // layout's own text.
+        supportActionBar?.title = title.text.toString()
+        logo.setOnClickListener {
+            // navigateUp does nothing at the start destination.
+            navController.navigateUp()
+        }
+        logo_right.setOnClickListener {
+            navController.navigate(R.id.settingFragment)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stateHandleHolder?.h = null
+    }
+
+    override fun getDefaultViewModelProviderFactory
+                (): ViewModelProvider.Factory  {
+        // Envolve a fábrica padrão com a fábrica de ViewModels do componente
+        val delegateFactory = super.getDefaultViewModelProviderFactory()
+        val factoryFactory: j0_2 = EntryPoints.get(this, s4.a_2::class.java).a()
+        return s4.e_2(factoryFactory.i as Map<*, *>, delegateFactory, factoryFactory.j as p)
+    }
+}

@@ -1,0 +1,425 @@
+package com.meltavia.radioapp.ui.home;
+
+import functions.Function1;
+
+import internal.ClassReference;
+import internal.Intrinsics;
+import internal.Reflection;
+
+import android.os.Bundle;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.support.v4.media.session.m_2;
+import android.support.v4.media.session.y_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import di.MainViewModel;
+import app.radio.session.RadioBrowser;
+
+import activity.BaseActivity;
+
+import base.Unit;
+
+import com.bumptech.glide.e_2;
+import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.meltavia.radioapp.MainActivity;
+import com.meltavia.radioapp.data.entities.LiveRadio;
+import com.meltavia.radioapp.other.Resource;
+import com.meltavia.radioapp.other.Status;
+
+import reflect.ClassNames;
+
+import databinding.FragmentHomeBinding;
+
+import extras.ViewModelExtras;
+
+import lookup.Lookups;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows the current live radio's title, a play/pause button and a seek bar that follows the player
+ * position.
+ */
+public final class HomeFragment extends Hilt_HomeFragment {
+   private FragmentHomeBinding _binding;
+   private LiveRadio curPlayingLiveRadio;
+   private MainViewModel mainViewModel;
+   private PlaybackStateCompat playbackState;
+   private HomeViewModel songViewModel;
+   private final FirebaseFirestore firestore = FirebaseFirestore.a();
+   /**
+    * False while the user drags the seek bar, so position updates don't move the thumb under the
+    * finger.
+    */
+   private boolean shouldUpdateSeekBar = true;
+
+   /**
+    * Static entry point to the play button handler.
+    */
+   public static void onPlayClick(HomeFragment fragment, View view) {
+      onPlayButtonClicked(fragment, view);
+   }
+
+   /**
+    * Valid only between onCreateView and onDestroyView. Outside that window checkNotNull throws.
+    */
+   private final FragmentHomeBinding getBinding() {
+      FragmentHomeBinding binding = this._binding;
+      Intrinsics.checkNotNull(binding);
+      return binding;
+   }
+
+   /**
+    * Does nothing until a radio is known. It toggles playback when the state matches and the
+    * loaded metadata's media id equals this radio's. Otherwise it starts this radio by media id.
+    */
+   private static void onPlayButtonClicked(HomeFragment fragment, View view) {
+      LiveRadio curPlayingLiveRadio = fragment.curPlayingLiveRadio;
+      if (curPlayingLiveRadio != null) {
+         MainViewModel mainViewModel = fragment.mainViewModel;
+         if (mainViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
+            throw null;
+         }
+         LiveData playbackStateData = mainViewModel.playbackState;
+         Object stateValue = playbackStateData.e;
+         Object notSet = LiveData.k;
+         // A value equal to LiveData.k is treated as no state yet.
+         PlaybackStateCompat state = (PlaybackStateCompat) (stateValue == notSet ? null : stateValue);
+         RadioBrowser connection = mainViewModel.musicServiceConnection;
+         if (state != null) {
+            int stateCode = state.h;
+            // buffering, playing or paused
+            if (stateCode == 6 || stateCode == 3 || stateCode == 2) {
+               String mediaId = curPlayingLiveRadio.getMediaId();
+               Object metadataValue = mainViewModel.metadata.e;
+               MediaMetadataCompat metadata = (MediaMetadataCompat) (metadataValue == notSet ? null : metadataValue);
+               if (Intrinsics.areEqual(mediaId, metadata != null ? metadata.e("android.media.metadata.MEDIA_ID") : null)) {
+                  Object currentValue = playbackStateData.e;
+                  PlaybackStateCompat current = (PlaybackStateCompat) (currentValue != notSet ? currentValue : null);
+                  if (current != null) {
+                     int currentCode = current.h;
+                     // When the state is neither playing nor buffering, it plays only if the
+                     // action bits allow it. When playing or buffering, it pauses.
+                     if (currentCode != 6 && currentCode != 3) {
+                        long actions = current.l;
+                        // neither the play action nor play/pause while paused is available
+                        if ((4L & actions) == 0L && ((actions & 0x200L) == 0L || currentCode != 2)) {
+                           // Returns without a call; it must not fall through to playFromMediaId.
+                           return;
+                        }
+                        connection.getTransportControls().a.play();
+                        return;
+                     }
+                     connection.getTransportControls().a.pause();
+                  }
+                  return;
+               }
+            }
+         }
+         // Reached when there is no state, the state is outside the three codes, or the media id
+         // differs. Starts this radio fresh.
+         m_2 controls = connection.getTransportControls();
+         String mediaId = curPlayingLiveRadio.getMediaId();
+         controls.a.playFromMediaId(mediaId, null);
+      }
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // Both view models come from the activity's store, so they are shared with anything using
+      // that store under the same key. The host must be a MainActivity, or the cast throws.
+      BaseActivity activity = this.requireActivity();
+      ViewModelStore store = activity.getViewModelStore();
+      ViewModelProvider.Factory factory = ((MainActivity) activity).getViewModelFactory();
+      ViewModelExtras extras = activity.getDefaultViewModelCreationExtras();
+      y_2 provider = new y_2(store, factory, extras);
+      ClassReference homeViewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+      String homeViewModelName = ClassNames.getCanonicalName(homeViewModelClass);
+      // The key needs a canonical name, and local or anonymous classes have none.
+      if (homeViewModelName == null) {
+         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+      }
+      // Uses the same key format as ViewModelProvider's default. A class-based lookup elsewhere on
+      // this store therefore gets the same instance.
+      this.songViewModel = (HomeViewModel) provider.e0(homeViewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(homeViewModelName));
+      BaseActivity hostActivity = this.requireActivity();
+      ViewModelStore hostStore = hostActivity.getViewModelStore();
+      ViewModelProvider.Factory hostFactory = ((MainActivity) hostActivity).getViewModelFactory();
+      ViewModelExtras hostExtras = hostActivity.getDefaultViewModelCreationExtras();
+      y_2 hostProvider = new y_2(hostStore, hostFactory, hostExtras);
+      ClassReference mainViewModelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
+      String mainViewModelName = ClassNames.getCanonicalName(mainViewModelClass);
+      if (mainViewModelName == null) {
+         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+      }
+      this.mainViewModel = (MainViewModel) hostProvider.e0(mainViewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(mainViewModelName));
+      // Runs after both view models are set and before the binding exists. LiveData only delivers
+      // to an owner once it is at least STARTED, so no observer touches the binding yet.
+      this.subscribeToObservers();
+      View view = inflater.inflate(2131558465, container, false);
+      // Each lookup records its id first. The exception then names the first required view that is
+      // missing from the layout.
+      int missingId = 2131361921;
+      if ((CardView) Lookups.findChildViewById(view, 2131361921) != null) {
+         missingId = 2131362116;
+         if ((Guideline) Lookups.findChildViewById(view, 2131362116) != null) {
+            missingId = 2131362117;
+            if ((Guideline) Lookups.findChildViewById(view, 2131362117) != null) {
+               missingId = 2131362143;
+               ImageView playButton = (ImageView) Lookups.findChildViewById(view, 2131362143);
+               if (playButton != null) {
+                  missingId = 2131362144;
+                  if ((ImageView) Lookups.findChildViewById(view, 2131362144) != null) {
+                     missingId = 2131362377;
+                     SeekBar seekBar = (SeekBar) Lookups.findChildViewById(view, 2131362377);
+                     if (seekBar != null) {
+                        missingId = 2131362488;
+                        MaterialTextView currentTimeText = (MaterialTextView) Lookups.findChildViewById(view, 2131362488);
+                        if (currentTimeText != null) {
+                           missingId = 2131362489;
+                           MaterialTextView durationText = (MaterialTextView) Lookups.findChildViewById(view, 2131362489);
+                           if (durationText != null) {
+                              missingId = 2131362490;
+                              MaterialTextView titleText = (MaterialTextView) Lookups.findChildViewById(view, 2131362490);
+                              if (titleText != null) {
+                                 this._binding = new FragmentHomeBinding((ConstraintLayout) view, playButton, seekBar, currentTimeText, durationText, titleText);
+                                 ConstraintLayout root = this.getBinding().root;
+                                 this.getBinding().playButton.setOnClickListener(new com.google.android.material.datepicker.m_2(1, this));
+                                 this.getBinding().seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                                    @Override
+                                    public void onStopTrackingTouch(SeekBar bar) {
+                                       if (bar != null) {
+                                          HomeFragment fragment = HomeFragment.this;
+                                          MainViewModel viewModel = fragment.mainViewModel;
+                                          if (viewModel == null) {
+                                             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
+                                             throw null;
+                                          }
+                                          long progress = bar.getProgress();
+                                          viewModel.musicServiceConnection.getTransportControls().a.seekTo(progress);
+                                          fragment.shouldUpdateSeekBar = true;
+                                       }
+                                    }
+
+                                    @Override
+                                    public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                                       // Only user drags update the label here. Programmatic
+                                       // progress changes are labelled by the position observer.
+                                       if (fromUser) {
+                                          HomeFragment.this.setCurPlayerTimeToTextView(progress);
+                                       }
+                                    }
+
+                                    @Override
+                                    public void onStartTrackingTouch(SeekBar bar) {
+                                       HomeFragment.this.shouldUpdateSeekBar = false;
+                                    }
+                                 });
+                                 return root;
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      // Any missing required view ends up here with its resource name.
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public HomeFragment() {
+      // Passes the layout to Fragment's content-layout constructor. onCreateView still inflates
+      // the same layout itself.
+      super(2131558465);
+   }
+
+   /**
+    * Formats as minutes and seconds with no hour field. For example, 83000 gives "01:23" under a
+    * whole-hour time-zone offset.
+    */
+   private final void setCurPlayerTimeToTextView(long ms) {
+      SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+      this.getBinding().currentTimeText.setText((CharSequence)dateFormat.format(ms));
+   }
+
+   /**
+    * Every observer is bound to the view lifecycle. They stop at onDestroyView, before the binding
+    * is cleared.
+    */
+   private final void subscribeToObservers() {
+      MainViewModel viewModel = this.mainViewModel;
+      if (viewModel == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
+         throw null;
+      }
+
+      FunctionObserver observer = new FunctionObserver(new Function1() {
+         @Override
+         public Object invoke(Object value) {
+            invoke((Resource) value);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(Resource<? extends List<LiveRadio>> resource) {
+            if (resource != null) {
+               HomeFragment fragment = HomeFragment.this;
+               Status status = resource.getStatus();
+               switch (status) {
+                  case SUCCESS: {
+                     List<LiveRadio> data = resource.getData();
+                     // Picks the first radio only once, and only if none is chosen yet, so later
+                     // list updates don't replace metadata-driven choices. An empty list leaves it
+                     // null, so the play button does nothing.
+                     if (data != null && fragment.curPlayingLiveRadio == null && !data.isEmpty()) {
+                        fragment.curPlayingLiveRadio = data.get(0);
+                        fragment.updateTitleAndLiveRadioImage(data.get(0));
+                     }
+                     break;
+                  }
+                  default:
+                     break;
+               }
+            }
+         }
+      });
+      viewModel.radios.observe(this.getViewLifecycleOwner(), (Observer)observer);
+      viewModel = this.mainViewModel;
+      if (viewModel == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
+         throw null;
+      }
+
+      observer = new FunctionObserver(new Function1() {
+         @Override
+         public Object invoke(Object value) {
+            invoke((MediaMetadataCompat) value);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(MediaMetadataCompat it) {
+            if (it != null) {
+               // Metadata always overrides the current radio. checkNotNull throws if the
+               // conversion gives null.
+               HomeFragment.this.curPlayingLiveRadio = e_2.R(it);
+               HomeFragment fragment = HomeFragment.this;
+               LiveRadio radio = fragment.curPlayingLiveRadio;
+               Intrinsics.checkNotNull(radio);
+               fragment.updateTitleAndLiveRadioImage(radio);
+            }
+         }
+      });
+      viewModel.metadata.observe(this.getViewLifecycleOwner(), (Observer)observer);
+      viewModel = this.mainViewModel;
+      if (viewModel == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
+         throw null;
+      }
+
+      observer = new FunctionObserver(new Function1() {
+         @Override
+         public Object invoke(Object value) {
+            invoke((PlaybackStateCompat) value);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(PlaybackStateCompat it) {
+            HomeFragment.this.playbackState = it;
+            // playing or buffering shows one icon, every other state the other
+            HomeFragment.this.getBinding().playButton.setImageResource(HomeFragment.this.playbackState != null && (HomeFragment.this.playbackState.h == 6 || HomeFragment.this.playbackState.h == 3) ? 2131231332 : 2131231217);
+            SeekBar seekBar = HomeFragment.this.getBinding().seekBar;
+            int progress;
+            // A null state resets the bar to 0.
+            if (it != null) {
+               progress = (int)it.i;
+            } else {
+               progress = 0;
+            }
+
+            seekBar.setProgress(progress);
+         }
+      });
+      viewModel.playbackState.observe(this.getViewLifecycleOwner(), (Observer)observer);
+      HomeViewModel homeViewModel = this.songViewModel;
+      if (homeViewModel == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("songViewModel");
+         throw null;
+      }
+
+      homeViewModel.getCurPlayerPosition().observe(this.getViewLifecycleOwner(), (Observer)(new FunctionObserver(new Function1() {
+         @Override
+         public Object invoke(Object value) {
+            invoke((Long) value);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(Long ms) {
+            // Skipped while the user is dragging; both the bar and the label wait until the drag
+            // ends.
+            if (HomeFragment.this.shouldUpdateSeekBar) {
+               if (ms != null) {
+                  HomeFragment.this.getBinding().seekBar.setProgress((int)ms.longValue());
+               }
+
+               if (ms != null) {
+                  HomeFragment.this.setCurPlayerTimeToTextView(ms);
+               }
+            }
+
+         }
+      })));
+      homeViewModel = this.songViewModel;
+      if (homeViewModel == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("songViewModel");
+         throw null;
+      }
+
+      homeViewModel.getCurSongDuration().observe(this.getViewLifecycleOwner(), (Observer)(new FunctionObserver(new Function1() {
+         @Override
+         public Object invoke(Object value) {
+            invoke((Long) value);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(Long ms) {
+            // The duration sets the bar's max, so positions and seeks share its unit. The int cast
+            // caps it at 2147483647 ms, about 24.8 days.
+            HomeFragment.this.getBinding().seekBar.setMax((int)ms.longValue());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            HomeFragment.this.getBinding().durationText.setText((CharSequence)dateFormat.format(ms));
+         }
+      })));
+   }
+
+   private final void updateTitleAndLiveRadioImage(LiveRadio curPlayingLiveRadio) {
+      // For example, title "A" and subtitle "B" give "A - B".
+      String title = curPlayingLiveRadio.getTitle() + " - " + curPlayingLiveRadio.getSubtitle();
+      this.getBinding().titleText.setText((CharSequence)title);
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // Drops the view references once the view is gone. getBinding throws after this.
+      this._binding = null;
+   }
+}
