@@ -3,6 +3,8 @@ package k5;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Kind 0 wraps a sink (j) with an async timeout (i); any other kind writes to an OutputStream (i) under a timeout (j).
 public final class b_2 implements n_2 {
     public final int h;
@@ -84,7 +86,7 @@ public final class b_2 implements n_2 {
     public final void h(d_2 source, long byteCount) throws IOException {
         switch (this.h) {
             case 0:
-                U4.h_2.f("source", source);
+                Intrinsics.checkNotNullParameter(source, "source");
                 com.google.android.gms.internal.cast.o_2.h(source.i_2, 0L, byteCount);
                 // remaining counts down to zero, and each pass writes one chunk of up to about 64
                 // KiB.
@@ -97,7 +99,7 @@ public final class b_2 implements n_2 {
                     long toWrite = 0;
                     // Gather segments until about 64 KiB or the remaining count is reached.
                     while (true) {
-                        U4.h_2.c(segment);
+                        Intrinsics.checkNotNull(segment);
                         // The cap is checked before each segment is added, so one chunk can go
                         // past 64 KiB by up to one segment, e.g. 60000 + 8192 = 68192 bytes.
                         if (toWrite < 65536) {
@@ -135,12 +137,12 @@ public final class b_2 implements n_2 {
                     remaining -= toWrite;
                 }
             default:
-                U4.h_2.f("source", source);
+                Intrinsics.checkNotNullParameter(source, "source");
                 com.google.android.gms.internal.cast.o_2.h(source.i_2, 0L, byteCount);
                 while (byteCount > 0) {
                     ((A0.b_2) this.j).K();
                     k_2 head = source.h;
-                    U4.h_2.c(head);
+                    Intrinsics.checkNotNull(head);
                     // At most one segment is written per pass, and a partial segment is written
                     // when byteCount ends inside it.
                     int count = (int) Math.min(byteCount, head.c - head.b);

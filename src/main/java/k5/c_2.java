@@ -3,6 +3,8 @@ package k5;
 import java.io.IOException;
 import java.io.InputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Kind 0 wraps a source (j) with an async timeout (i); any other kind reads from an InputStream (i) under a timeout (j).
 public final class c_2 implements p {
     public final int h;
@@ -21,7 +23,7 @@ public final class c_2 implements p {
         Object target = this.i;
         switch (this.h) {
             case 0:
-                U4.h_2.f("sink", sink);
+                Intrinsics.checkNotNullParameter(sink, "sink");
                 p source = (p) delegate;
                 o_2 timeout = (o_2) target;
                 // getClass() forces a null check on the timeout before the source is read.
@@ -45,7 +47,7 @@ public final class c_2 implements p {
                 }
                 return bytesRead;
             default:
-                U4.h_2.f("sink", sink);
+                Intrinsics.checkNotNullParameter(sink, "sink");
                 // A zero count returns at once without touching the stream, and negative counts
                 // throw.
                 if (byteCount == 0) {

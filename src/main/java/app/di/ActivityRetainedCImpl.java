@@ -1,12 +1,19 @@
 package app.di;
 
+import androidx.fragment.app.Fragment;
+
 import com.meltavia.radioapp.ui.home.HomeViewModel_HiltModules;
 
-import r1.j0_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
-import w3.S_2;
+import factory.ViewModelComponents;
 
-import S3.MediaSessionController;
+import java.util.Map;
 
 public final class ActivityRetainedCImpl extends ComponentBase {
     public final ActivityComponentImpl activityRetainedComponent;
@@ -19,13 +26,33 @@ public final class ActivityRetainedCImpl extends ComponentBase {
     }
 
     /**
-     * Builds a new j0_2 on every call and passes both components into the MediaSessionController.
+     * Builds a new ViewModelComponents on every call and passes both components into the ViewModelCBuilder.
      */
-    public final j0_2 a() {
-        // The array alternates name and value: 4 slots hold 2 entries, matching the first argument
-        // 2.
-        S_2 viewModelKeys = S_2.b(2, new Object[]{"com.meltavia.radioapp.ui.home.HomeViewModel", HomeViewModel_HiltModules.KeyModule.provide(), "i4.y", Boolean.TRUE}, null);
-        w4.b_2 keySet = new w4.b_2(viewModelKeys);
-        return new j0_2(5, keySet, new MediaSessionController(this.singletonComponent, 20, this.activityRetainedComponent), false);
+    public final ViewModelComponents a() {
+        // The map holds 2 entries, keyed by the view models' class names.
+        Map<String, Boolean> viewModelKeys = MapBuilder.<String, Boolean>newMapBuilder(2).put("com.meltavia.radioapp.ui.home.HomeViewModel", HomeViewModel_HiltModules.KeyModule.provide()).put(MainViewModel.class.getName(), Boolean.TRUE).build();
+        Map<Class<?>, Boolean> keySet = LazyClassKeyMap.of(viewModelKeys);
+        return new ViewModelComponents(keySet, new ViewModelCBuilder(this.singletonComponent, this.activityRetainedComponent));
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        ViewModelComponents components = a();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(components.viewModelKeys, components.componentBuilder);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FragmentComponentImpl(self);
+            }
+        };
     }
 }

@@ -1,11 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
 /**
- * Every get() returns a new s4.f_2. ActivityComponentImpl wraps this provider with w4.a_2.a.
+ * Every get() returns a new RetainedLifecycleImpl. ActivityComponentImpl wraps this provider with DoubleCheck.provider.
  */
-public final class ActivityRetainedModuleProvider implements w4.c_2 {
+public final class ActivityRetainedModuleProvider implements Provider {
     @Override
     public final Object get() {
-        return new s4.f_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import app.radio.session.RadioBrowser;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
+
 /**
  * Despite the class name, get() returns a new RadioBrowser built on the application context. A
  * null context throws NullPointerException.
  */
-public final class ApplicationContextProvider implements w4.c_2 {
+public final class ApplicationContextProvider implements Provider {
     public final SingletonCImpl singletonComponent;
 
     public ApplicationContextProvider(SingletonCImpl singletonComponent) {
@@ -17,7 +20,7 @@ public final class ApplicationContextProvider implements w4.c_2 {
 
     @Override
     public final Object get() {
-        Context context = this.singletonComponent.applicationModule.i;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.applicationModule);
         if (context != null) {
             return new RadioBrowser(context);
         }

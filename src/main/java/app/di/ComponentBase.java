@@ -1,7 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Empty base joining several interfaces. ActivityRetainedCImpl extends it.
  */
-public abstract class ComponentBase implements ComponentContract, s4.a_2, t4.g_2, v4.a_2 {
+public abstract class ComponentBase implements ComponentContract, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -5,10 +5,14 @@ import com.meltavia.radioapp.ui.dashboard.DashboardFragment_GeneratedInjector;
 import com.meltavia.radioapp.ui.home.HomeFragment;
 import com.meltavia.radioapp.ui.home.HomeFragment_GeneratedInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Serves as the injector for both fragment types.
  */
-public final class FragmentComponentImpl implements DashboardFragment_GeneratedInjector, HomeFragment_GeneratedInjector, s4.b_2, v4.a_2 {
+public final class FragmentComponentImpl implements DashboardFragment_GeneratedInjector, HomeFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, FragmentComponent {
     public final ActivityRetainedCImpl viewModelComponent;
 
     public FragmentComponentImpl(ActivityRetainedCImpl viewModelComponent) {
@@ -29,5 +33,10 @@ public final class FragmentComponentImpl implements DashboardFragment_GeneratedI
     @Override
     public final void injectHomeFragment(HomeFragment fragment) {
 
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 }

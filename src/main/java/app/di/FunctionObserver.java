@@ -1,28 +1,31 @@
 package app.di;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
-import U4.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a function to the C_2 observer interface. Both index values behave the same in every
+ * Adapts a function to the Observer interface. Both index values behave the same in every
  * method.
  */
-public final class FunctionObserver implements C_2, U4.f_2 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final int index;
-    public final T4.l_2 function;
+    public final Function1 function;
 
-    public FunctionObserver(T4.l_2 function, int index) {
+    public FunctionObserver(Function1 function, int index) {
         this.index = index;
         this.function = function;
     }
 
-    @Override // U4.f_2
-    public final J4.a_2 getFunctionDelegate() {
+    @Override // FunctionAdapter
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
-    @Override // androidx.lifecycle.C_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         switch (this.index) {
             case 0:
@@ -35,20 +38,20 @@ public final class FunctionObserver implements C_2, U4.f_2 {
     }
 
     /**
-     * Matches any C_2 that is also a U4.f_2 whose function delegate compares equal. Two wrappers
+     * Matches any Observer that is also a FunctionAdapter whose function delegate compares equal. Two wrappers
      * of one function therefore count as one observer.
      */
     @Override
     public final boolean equals(Object other) {
         switch (this.index) {
             case 0:
-                if ((other instanceof C_2) && (other instanceof U4.f_2)) {
-                    return Intrinsics.a(this.function, ((U4.f_2) other).getFunctionDelegate());
+                if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
             default:
-                if ((other instanceof C_2) && (other instanceof U4.f_2)) {
-                    return Intrinsics.a(this.function, ((U4.f_2) other).getFunctionDelegate());
+                if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+                    return Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
         }

@@ -5,20 +5,25 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.meltavia.radioapp.MainActivity;
 import com.meltavia.radioapp.other.Event;
+import com.meltavia.radioapp.other.MediaMetadataExtensionsKt;
 import com.meltavia.radioapp.other.Resource;
 import com.meltavia.radioapp.other.Status;
 
-import S3.MediaSessionController;
+import databinding.ActivityMainBinding;
 
-import U4.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves four observers chosen by index: 0 metadata, 1 playback state, 2 and any other
  * value a Resource event.
  */
-public final class MainActivityObserver extends U4.i implements T4.l_2 {
+public final class MainActivityObserver extends Lambda implements Function1 {
     public final int index;
     public final MainActivity this$0;
 
@@ -28,16 +33,16 @@ public final class MainActivityObserver extends U4.i implements T4.l_2 {
         this.this$0 = mainActivity;
     }
 
-    @Override // T4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
-        J4.i unit = J4.i.c;
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.this$0;
         switch (this.index) {
             case 0:
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) obj;
                 // Null metadata is ignored.
                 if (mediaMetadataCompat != null) {
-                    com.bumptech.glide.e_2.R(mediaMetadataCompat);
+                    MediaMetadataExtensionsKt.toLiveRadio(mediaMetadataCompat);
                     int defaultValue = MainActivity.DEFAULT_VALUE;
                 }
                 break;
@@ -55,10 +60,10 @@ public final class MainActivityObserver extends U4.i implements T4.l_2 {
                         Status status = resource.getStatus();
                         switch (status) {
                             case ERROR:
-                                MediaSessionController mediaSessionController = mainActivity.binding;
+                                ActivityMainBinding mediaSessionController = mainActivity.binding;
                                 // binding must be set before events arrive, or this throws.
                                 if (mediaSessionController == null) {
-                                    Intrinsics.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 String message = resource.getMessage();
@@ -67,7 +72,7 @@ public final class MainActivityObserver extends U4.i implements T4.l_2 {
                                     message = "An unknown error occurred";
                                 }
                                 // Shown on the root layout held by binding.
-                                r3.j_2.f((ConstraintLayout) mediaSessionController.root, message).g();
+                                Snackbar.make((ConstraintLayout) mediaSessionController.root, message, Snackbar.LENGTH_LONG).show();
                                 break;
                             default:
                                 break;
@@ -84,16 +89,16 @@ public final class MainActivityObserver extends U4.i implements T4.l_2 {
                         Status status2 = resource2.getStatus();
                         switch (status2) {
                             case ERROR:
-                                MediaSessionController mediaSessionController2 = mainActivity.binding;
+                                ActivityMainBinding mediaSessionController2 = mainActivity.binding;
                                 if (mediaSessionController2 == null) {
-                                    Intrinsics.i("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 String message2 = resource2.getMessage();
                                 if (message2 == null) {
                                     message2 = "An unknown error occurred";
                                 }
-                                r3.j_2.f((ConstraintLayout) mediaSessionController2.root, message2).g();
+                                Snackbar.make((ConstraintLayout) mediaSessionController2.root, message2, Snackbar.LENGTH_LONG).show();
                                 break;
                             default:
                                 break;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.meltavia.radioapp.MainActivity;
 
-import U4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens the dialer with a fixed number. Any other value opens a share chooser with fixed
@@ -27,7 +27,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
                 {
                     int defaultValue = MainActivity.DEFAULT_VALUE;
-                    Intrinsics.f("this$0", this.activity);
+                    Intrinsics.checkNotNullParameter(this.activity, "this$0");
                     // ACTION_DIAL only prefills the number. The user still places the call, so no
                     // call permission is needed.
                     Intent dialIntent = new Intent("android.intent.action.DIAL");
@@ -38,7 +38,7 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 {
                     int defaultValue = MainActivity.DEFAULT_VALUE;
-                    Intrinsics.f("this$0", this.activity);
+                    Intrinsics.checkNotNullParameter(this.activity, "this$0");
                     Intent shareIntent = new Intent();
                     shareIntent.setAction("android.intent.action.SEND");
                     shareIntent.putExtra("android.intent.extra.TEXT", "Check out this radioapp: https://play.google.com/store/apps/details?id=com.meltavia.radioapp");

@@ -5,14 +5,18 @@ import com.meltavia.radioapp.other.Status;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared instance. A null resource or a non-SUCCESS status does nothing, and the result is always
- * J4.i.c.
+ * Unit.INSTANCE.
  */
-public final class ResourceDataHandler extends U4.i implements T4.l_2 {
+public final class ResourceDataHandler extends Lambda implements Function1 {
     public static final ResourceDataHandler INSTANCE = new ResourceDataHandler(1);
 
-    @Override // T4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         Resource resource = (Resource) obj;
         if (resource != null) {
@@ -27,7 +31,7 @@ public final class ResourceDataHandler extends U4.i implements T4.l_2 {
                     break;
             }
         }
-        return J4.i.c;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,7 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Empty base joining two interfaces. ViewModelCImpl extends it.
+ * Empty base joining three interfaces. ViewModelCImpl extends it.
  */
-public abstract class ViewModelComponentBase implements s4.d_2, v4.a_2 {
+public abstract class ViewModelComponentBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
 }

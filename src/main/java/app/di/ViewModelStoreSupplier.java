@@ -1,24 +1,29 @@
 package app.di;
 
+import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * index picks what b() returns from component: 0 gives p(), 1 gives the view-model store, and any
+ * index picks what invoke() returns from component: 0 gives the default view-model factory, 1 gives the view-model store, and any
  * other value gives the default creation extras.
  */
-public final class ViewModelStoreSupplier extends U4.i implements T4.a_2 {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final int index;
-    public final c.k_2 component;
+    public final ComponentActivity component;
 
-    public ViewModelStoreSupplier(c.k_2 component, int index) {
+    public ViewModelStoreSupplier(ComponentActivity component, int index) {
         super(0);
         this.index = index;
         this.component = component;
     }
 
-    @Override // T4.a_2
-    public final Object b() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                return this.component.p();
+                return this.component.getDefaultViewModelProviderFactory();
             case 1:
                 return this.component.getViewModelStore();
             default:

@@ -4,11 +4,13 @@ import app.radio.session.RadioBrowser;
 
 import com.meltavia.radioapp.ui.home.HomeViewModel;
 
+import dagger.internal.Provider;
+
 /**
- * Id 0 builds HomeViewModel and id 1 builds y_2, both from the RadioBrowser in contextProvider.
+ * Id 0 builds HomeViewModel and id 1 builds MainViewModel, both from the RadioBrowser in contextProvider.
  * Other ids throw AssertionError.
  */
-public final class ViewModelSwitchProvider implements w4.c_2 {
+public final class ViewModelSwitchProvider implements Provider {
     public final int providerId;
     public final SingletonCImpl singletonComponent;
 
@@ -25,7 +27,7 @@ public final class ViewModelSwitchProvider implements w4.c_2 {
         if (i == 0) {
         } else {
             if (i == 1) {
-                return new y_2((RadioBrowser) singletonCImpl.contextProvider.get());
+                return new MainViewModel((RadioBrowser) singletonCImpl.contextProvider.get());
             }
             throw new AssertionError(this.providerId);
         }

@@ -1,9 +1,5 @@
 package ui.insets;
 
-import O.H0_2;
-import O.Q_2;
-import O.W_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,18 +8,17 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.WeakHashMap;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import k2.B_2;
-
-import l2.v_2;
-
-import r1.A_2;
-import r1.s_2;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Two behaviours chosen by kind. Kind 0 acts on a View from the first constructor. Kind 1 acts on
- * a v_2 from the second constructor.
+ * an audio event dispatcher from the second constructor.
  */
 public final class ImeShowRunnable implements Runnable {
     public final int kind;
@@ -49,8 +44,7 @@ public final class ImeShowRunnable implements Runnable {
                 {
                     View view = (View) target;
                     if (show) {
-                        WeakHashMap viewMap = W_2.a;
-                        H0_2 controller;
+                        WindowInsetsControllerCompat controller;
                         if (Build.VERSION.SDK_INT < 30) {
                             // Walk the context wrappers up to the hosting activity's window
                             Context context = view.getContext();
@@ -62,7 +56,7 @@ public final class ImeShowRunnable implements Runnable {
                                     }
                                     Window window = ((Activity) context).getWindow();
                                     if (window != null) {
-                                        controller = new H0_2(window, view);
+                                        controller = new WindowInsetsControllerCompat(window, view);
                                         break;
                                     }
                                 }
@@ -72,38 +66,34 @@ public final class ImeShowRunnable implements Runnable {
                                 break;
                             }
                         } else {
-                            controller = Q_2.c(view);
+                            controller = ViewCompat.getWindowInsetsController(view);
                         }
                         if (controller != null) {
-                            controller.a.H();
+                            controller.show(WindowInsetsCompat.Type.ime());
                             return;
                         }
                     }
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT. This line runs whenever no
                     // controller was obtained.
-                    E.b_2.b(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                    ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
                     return;
                 }
             default:
                 {
-                    v_2 session = (v_2) target;
-                    int sdkInt = B_2.a;
-                    A_2 player = session.b.h;
-                    // Only a real change updates c0 and emits event 23, so running twice with the
-                    // same value does nothing.
-                    if (player.c0 != show) {
-                        player.c0 = show;
-                        player.s.e(23, new s_2(1, show));
-                    }
+                    AudioRendererEventListener.EventDispatcher session = (AudioRendererEventListener.EventDispatcher) target;
+                    int sdkInt = Util.SDK_INT;
+                    // The player's audio listener stores the flag and tells its listeners only when
+                    // it changes, so running twice with the same value does nothing.
+                    session.skipSilenceEnabledChanged(show);
                     return;
                 }
         }
     }
 
     /**
-     * Kind 1 pushes show onto the player reached through target.b.h.
+     * Kind 1 hands show to the player's audio listener through target.
      */
-    public ImeShowRunnable(v_2 target, boolean show) {
+    public ImeShowRunnable(AudioRendererEventListener.EventDispatcher target, boolean show) {
         this.kind = 1;
         this.target = target;
         this.show = show;

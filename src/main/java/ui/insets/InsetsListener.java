@@ -1,12 +1,12 @@
 package ui.insets;
 
-import O.D0_2;
-
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
- * Callback that receives the view, its insets and a RelativePadding, and returns a D0_2.
+ * Callback that receives the view, its insets and a RelativePadding, and returns the insets left.
  */
 public interface InsetsListener {
-    D0_2 onApplyWindowInsets(View view, D0_2 insets, RelativePadding relativePadding);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, RelativePadding relativePadding);
 }

@@ -1,30 +1,32 @@
 package app.radio.session;
 
-import C4.n_2;
-
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 /**
- * Image-load target that forwards each loaded bitmap to a handler, tagged with the request's i_2
- * value.
+ * Image-load target that forwards each loaded bitmap to the notification's bitmap callback.
  */
-public final class BitmapTarget extends X0.a_2 {
-    public final n_2 request;
+public final class BitmapTarget extends CustomTarget<Bitmap> {
+    public final PlayerNotificationManager.BitmapCallback request;
 
-    public BitmapTarget(n_2 request) {
+    public BitmapTarget(PlayerNotificationManager.BitmapCallback request) {
         super();
         this.request = request;
     }
 
     @Override
-    public final void d() {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
-    // Hands the loaded bitmap to the notification handler (message 1).
+    // Hands the loaded bitmap to the notification, which updates its large icon.
     @Override
-    public final void e(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
-        n_2 imageRequest = this.request;
-        ((i2.e_2) imageRequest.j).f.obtainMessage(1, imageRequest.i_2, -1, bitmap).sendToTarget();
+        PlayerNotificationManager.BitmapCallback imageRequest = this.request;
+        imageRequest.onBitmap(bitmap);
     }
 }

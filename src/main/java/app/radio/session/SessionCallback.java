@@ -1,17 +1,20 @@
 package app.radio.session;
 
 import android.support.v4.media.MediaMetadataCompat;
+import android.os.Bundle;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.g_2;
 
 import com.meltavia.radioapp.other.Event;
 import com.meltavia.radioapp.other.Resource;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Republishes controller metadata, playback state and connection problems through RadioBrowser's
  * holders.
  */
-public final class SessionCallback extends g_2 {
+public final class SessionCallback extends MediaControllerCompat.Callback {
     public final RadioBrowser radioBrowser;
 
     public SessionCallback(RadioBrowser radioBrowser) {
@@ -19,26 +22,26 @@ public final class SessionCallback extends g_2 {
     }
 
     @Override
-    public final void a(MediaMetadataCompat mediaMetadataCompat) {
-        this.radioBrowser.metadataMutable.f(mediaMetadataCompat);
+    public final void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
+        this.radioBrowser.metadataMutable.postValue(mediaMetadataCompat);
     }
 
     @Override
-    public final void b(PlaybackStateCompat playbackStateCompat) {
-        this.radioBrowser.playbackStateMutable.f(playbackStateCompat);
+    public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
+        this.radioBrowser.playbackStateMutable.postValue(playbackStateCompat);
     }
 
     @Override
-    public final void c() {
+    public final void onSessionDestroyed() {
         // A suspension is reported on the radios holder, not the error holder.
-        this.radioBrowser.connectionCallback.radioBrowser.radiosMutable.f(new Event(Resource.Companion.error("The connection was suspended", Boolean.FALSE)));
+        this.radioBrowser.connectionCallback.radioBrowser.radiosMutable.postValue(new Event(Resource.Companion.error("The connection was suspended", Boolean.FALSE)));
     }
 
     @Override
-    public final void d(String str) {
+    public final void onSessionEvent(String str, Bundle extras) {
         // Only the NETWORK_ERROR session event is surfaced, and all other events are ignored.
-        if (U4.h_2.a(str, "NETWORK_ERROR")) {
-            this.radioBrowser.errorMutable.f(new Event(Resource.Companion.error("Couldn't connect to the server. Please check your internet connection", null)));
+        if (Intrinsics.areEqual(str, "NETWORK_ERROR")) {
+            this.radioBrowser.errorMutable.postValue(new Event(Resource.Companion.error("Couldn't connect to the server. Please check your internet connection", null)));
         }
     }
 }

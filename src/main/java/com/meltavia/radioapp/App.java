@@ -6,18 +6,17 @@ import app.di.ApplicationComponent;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import t4.f_2;
-
-import v4.b_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class App extends Application
-        implements b_2 {
+        implements GeneratedComponentManager {
     /**
      * The supplier builds the component with this application as the context module's context; the
      * manager calls it when the component is first requested.
      */
-    public final f_2 componentManager =
-            new f_2(
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(
                     () -> ApplicationComponent.builder().applicationContextModule(new ApplicationContextModule(App.this)).build()
             );
 

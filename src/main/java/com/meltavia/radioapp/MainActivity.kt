@@ -21,23 +21,27 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.EntryPoints
-import f0.c_2
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import app.di.ActivityRetainedCImpl
+import app.di.FunctionObserver
+import app.di.MainActivityObserver
 import app.di.MainViewModel
-import r1.L_2
-import r1.j0_2
-import S3.p
-import v4.b_2
+import databinding.ActivityMainBinding
+import factory.ViewModelComponents
 
-class MainActivity : AppCompatActivity(), b_2 {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
-    private var stateHandleHolder: L_2? = null
+    private var stateHandleHolder: SavedStateHandleHolder? = null
 
     override fun generatedComponent(): Any {
         return this.getComponentManager().generatedComponent()
     }
 
     @Volatile
-    private var componentManager: t4.b_2? = null
+    private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
 
     // Indica se a injeção já foi feita
@@ -55,14 +59,14 @@ class MainActivity : AppCompatActivity(), b_2 {
         }
     }
 
-    fun getComponentManager(): t4.b_2 {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             // This is double-checked locking. The field is volatile, so two threads racing here
             // still end up with a single manager.
             synchronized(componentLock) {
                 if (componentManager == null) {
                     // O cast escolhe o construtor que recebe uma Activity
-                    componentManager = t4.b_2(this as Activity)
+                    componentManager = ActivityComponentManager(this as Activity)
                 }
             }
         }
@@ -77,19 +81,15 @@ class MainActivity : AppCompatActivity(), b_2 {
         // Chame o onCreate da superclasse
         super.onCreate(bundle)
 
-        // Verifique se o aplicativo atual implementa b_2
-        if (application is b_2) {
+        // Verifique se o aplicativo atual implementa GeneratedComponentManager
+        if (application is GeneratedComponentManager<*>) {
             // Obter o holder retido através do ViewModel do componente
-            val retainedManager = getComponentManager().k as t4.b_2
-            val owner = retainedManager.j as ComponentActivity
-            val factory = c_2(2, retainedManager.k as ComponentActivity)
-            val provider = ViewModelProvider(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
-            val holder = provider.get(t4.d_2::class.java).b
+            val holder = getComponentManager().savedStateHandleHolder
             stateHandleHolder = holder
             // The extras are filled only when empty, so a value the holder kept across recreation
             // is not overwritten.
-            if (holder.h == null) {
-                holder.h = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -100,7 +100,7 @@ class MainActivity : AppCompatActivity(), b_2 {
 
     private val viewModel: MainViewModel by viewModels()
 
-    private lateinit var binding: p
+    lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
 
 
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity(), b_2 {
         // The root must be a ConstraintLayout, or this cast throws.
         val layout = rootView as ConstraintLayout
         // navView was already checked above, so this assertion cannot fail.
-        binding = p(layout, layout, navView!!)
+        binding = ActivityMainBinding(layout, layout, navView!!)
 
         // Definir o conteúdo da interface
         setContentView(layout)
@@ -154,6 +154,11 @@ class MainActivity : AppCompatActivity(), b_2 {
         viewModel.title.observe(this) { value ->
             findViewById<TextView>(R.id.titleWarning).text = value?.toString()
         }
+        // Errors of the connection and of the service's network reach the user as a Snackbar.
+        viewModel.metadata.observe(this, FunctionObserver(MainActivityObserver(this, 0), 0))
+        viewModel.playbackState.observe(this, FunctionObserver(MainActivityObserver(this, 1), 0))
+        viewModel.musicServiceConnection.radios.observe(this, FunctionObserver(MainActivityObserver(this, 2), 0))
+        viewModel.musicServiceConnection.error.observe(this, FunctionObserver(MainActivityObserver(this, 3), 0))
 
         // Configurar a toolbar
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -177,7 +182,7 @@ class MainActivity : AppCompatActivity(), b_2 {
         supportActionBar?.title = ""
 
         // Ligar a navegação inferior ao controlador de navegação
-        val bottomNavigationView = binding.j as BottomNavigationView
+        val bottomNavigationView = binding.navView as BottomNavigationView
         bottomNavigationView.setupWithNavController(navController)
 
         val logo = findViewById<ImageView>(R.id.this_logo)
@@ -197,14 +202,14 @@ class MainActivity : AppCompatActivity(), b_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        stateHandleHolder?.h = null
+        stateHandleHolder?.clear()
     }
 
-    override fun getDefaultViewModelProviderFactory
-                (): ViewModelProvider.Factory  {
+    override val defaultViewModelProviderFactory
+                : ViewModelProvider.Factory get() {
         // Envolve a fábrica padrão com a fábrica de ViewModels do componente
-        val delegateFactory = super.getDefaultViewModelProviderFactory()
-        val factoryFactory: j0_2 = EntryPoints.get(this, s4.a_2::class.java).a()
-        return s4.e_2(factoryFactory.i as Map<*, *>, delegateFactory, factoryFactory.j as p)
+        val delegateFactory = super.defaultViewModelProviderFactory
+        val factoryFactory: ViewModelComponents = EntryPoints.get(this, ActivityRetainedCImpl::class.java).a()
+        return HiltViewModelFactory(factoryFactory.viewModelKeys as Map<Class<*>, Boolean>, delegateFactory, factoryFactory.componentBuilder)
     }
 }

@@ -1,6 +1,7 @@
 package com.meltavia.radioapp.other;
 
-import F2.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Status {
     SUCCESS,
@@ -10,9 +11,9 @@ public enum Status {
     /**
      * Built once at class load from values(), so in declaration order.
      */
-    private static final O4.a_2 $ENTRIES = a_2.H(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static O4.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,17 +1,17 @@
 package com.meltavia.radioapp.data.source;
 
-import I4.a_2;
+import dagger.internal.Factory;
 
-import w4.c_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class FirebaseMusicSource_Factory implements c_2 {
-  private final a_2 musicDatabaseProvider;
+public final class FirebaseMusicSource_Factory implements Factory<FirebaseMusicSource> {
+  private final Provider musicDatabaseProvider;
 
-  public FirebaseMusicSource_Factory(a_2 musicDatabaseProvider) {
+  public FirebaseMusicSource_Factory(Provider musicDatabaseProvider) {
     this.musicDatabaseProvider = musicDatabaseProvider;
   }
 
@@ -21,7 +21,7 @@ public final class FirebaseMusicSource_Factory implements c_2 {
   }
 
   public static FirebaseMusicSource_Factory create(
-      a_2 musicDatabaseProvider) {
+      Provider musicDatabaseProvider) {
     return new FirebaseMusicSource_Factory(musicDatabaseProvider);
   }
 

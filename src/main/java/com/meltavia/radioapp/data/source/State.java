@@ -1,6 +1,7 @@
 package com.meltavia.radioapp.data.source;
 
-import F2.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum State {
     STATE_CREATED, STATE_INITIALIZING, STATE_INITIALIZED, STATE_ERROR;
@@ -8,9 +9,9 @@ public enum State {
     /**
      * Built once at class load from values(), so in declaration order.
      */
-    private static final O4.a_2 $ENTRIES = a_2.H(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static O4.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,5 @@
 package com.meltavia.radioapp.ui.dashboard;
 
-import S3.p;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,36 +7,35 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentImpl;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.cast.o_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Map;
 
-import r1.j0_2;
-
-import s4.e_2;
-
-import t4.h_2;
-import t4.k_2;
-
-import v4.b_2;
+import factory.ViewModelComponents;
 
 /**
  * Supplies this fragment's component and injects it on attach. Both onAttach overloads share the
  * same context and injection guards.
  */
 public abstract class Hilt_DashboardFragment extends Fragment
-    implements b_2 {
+    implements GeneratedComponentManager {
 
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile h_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -86,7 +83,7 @@ public abstract class Hilt_DashboardFragment extends Fragment
       sameActivity = true;
     }
 
-    d_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt"
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt"
         + " Fragments should not be retained.");
 
     initializeComponentContext();
@@ -96,8 +93,8 @@ public abstract class Hilt_DashboardFragment extends Fragment
   private void initializeComponentContext() {
     // Created once. Later attaches reuse the first context and flag.
     if (componentContext == null) {
-      componentContext = new k_2(super.getContext(), this);
-      disableGetContextFix = o_2.o(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,7 +103,7 @@ public abstract class Hilt_DashboardFragment extends Fragment
     return componentManager().generatedComponent();
   }
 
-  public final h_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets threads that skip the lock see a fully built
     // manager.
     if (componentManager == null) {
@@ -119,8 +116,8 @@ public abstract class Hilt_DashboardFragment extends Fragment
     return componentManager;
   }
 
-  public h_2 createComponentManager() {
-    return new h_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
@@ -135,19 +132,19 @@ public abstract class Hilt_DashboardFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = getLayoutInflater(savedInstanceState);
     // The clone wraps its context, so views inflated by this fragment get the component context.
-    return localInflater.cloneInContext(new k_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
 
   @Override
-  public X_2 getDefaultViewModelProviderFactory() {
-    X_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    j0_2 factoryFactory = ((FragmentComponentImpl) (s4.b_2) A0.b_2.j(this, s4.b_2.class)).activityComponent.a();
-    Object factoryKey = e_2.d;
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+    ViewModelComponents factoryFactory = ((FragmentComponentImpl) (DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, DefaultViewModelFactories.FragmentEntryPoint.class)).viewModelComponent.a();
+    Object factoryKey = HiltViewModelFactory.CREATION_CALLBACK_KEY;
     // fails fast on a missing delegate factory
     defaultViewModelProviderFactory.getClass();
-    p viewModelComponentBuilder = (p) factoryFactory.j;
-    Map viewModelKeys = (Map) factoryFactory.i;
-    return new e_2(viewModelKeys, defaultViewModelProviderFactory, viewModelComponentBuilder);
+    ViewModelComponentBuilder viewModelComponentBuilder = (ViewModelComponentBuilder) factoryFactory.componentBuilder;
+    Map viewModelKeys = (Map) factoryFactory.viewModelKeys;
+    return new HiltViewModelFactory(viewModelKeys, defaultViewModelProviderFactory, viewModelComponentBuilder);
   }
 }

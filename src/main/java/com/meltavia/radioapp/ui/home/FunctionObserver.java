@@ -1,11 +1,9 @@
 package com.meltavia.radioapp.ui.home;
 
-import base.Function;
-
-import functions.Function1;
-
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 

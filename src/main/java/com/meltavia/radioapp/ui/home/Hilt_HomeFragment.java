@@ -1,7 +1,5 @@
 package com.meltavia.radioapp.ui.home;
 
-import media.MediaSessionController;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,22 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponentImpl;
 
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.cast.o_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Map;
 
 import factory.ViewModelComponents;
-
-import lookup.Lookups;
-
-import viewmodels.HiltViewModelFactory;
-import viewmodels.ViewModelEntryPoint;
-
-import managers.ComponentManager;
-import managers.FragmentContextWrapper;
-
-import components.GeneratedComponentManager;
 
 /**
  * Base class that HomeFragment extends. It sets up the component manager and the context wrapper,
@@ -38,7 +32,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
     private boolean disableGetContextFix;
     private boolean injected;
     private final Object componentManagerLock;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
 
     /**
@@ -48,8 +42,8 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new FragmentContextWrapper(context, this);
-            disableGetContextFix = o_2.o(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     /**
@@ -76,7 +70,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = getLayoutInflater(savedInstanceState);
         // Views inflated by this inflater get a FragmentContextWrapper tied to this fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     @Override
     public void onAttach(Context context) {
@@ -100,7 +94,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
         } else {
             isContextSameAsWrapperBase = true;
         }
-        d_2.c(isContextSameAsWrapperBase, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(isContextSameAsWrapperBase, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -121,7 +115,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
      * Double-checked locking. With the volatile field and the lock, at most one manager is created
      * even across threads.
      */
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -131,20 +125,20 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
         }
         return componentManager;
     }
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        ViewModelEntryPoint entryPoint =
-                (ViewModelEntryPoint) Lookups.getEntryPoint(this, ViewModelEntryPoint.class);
+        DefaultViewModelFactories.FragmentEntryPoint entryPoint =
+                (DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, DefaultViewModelFactories.FragmentEntryPoint.class);
         ViewModelComponents components =
-                ((FragmentComponentImpl) entryPoint).parent.viewModelComponents();
+                ((FragmentComponentImpl) entryPoint).viewModelComponent.a();
         Object callbackKey = HiltViewModelFactory.CREATION_CALLBACK_KEY;
         // null check on the delegate factory
         factory.getClass();
-        MediaSessionController builder = (MediaSessionController) components.componentBuilder;
+        ViewModelComponentBuilder builder = (ViewModelComponentBuilder) components.componentBuilder;
         Map keys = (Map) components.viewModelKeys;
         // Wraps the default factory, so view models outside Hilt's key map still get created.
         return new HiltViewModelFactory(keys, factory, builder);

@@ -1,16 +1,9 @@
 package com.meltavia.radioapp.ui.home;
 
-import functions.Function1;
-
-import internal.ClassReference;
-import internal.Intrinsics;
-import internal.Reflection;
-
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.m_2;
-import android.support.v4.media.session.y_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,29 +17,27 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 
-import di.MainViewModel;
+import app.di.MainViewModel;
 import app.radio.session.RadioBrowser;
 
-import activity.BaseActivity;
-
-import base.Unit;
-
-import com.bumptech.glide.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.meltavia.radioapp.MainActivity;
 import com.meltavia.radioapp.data.entities.LiveRadio;
+import com.meltavia.radioapp.other.MediaMetadataExtensionsKt;
 import com.meltavia.radioapp.other.Resource;
 import com.meltavia.radioapp.other.Status;
 
-import reflect.ClassNames;
-
 import databinding.FragmentHomeBinding;
-
-import extras.ViewModelExtras;
-
-import lookup.Lookups;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -62,7 +53,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
    private MainViewModel mainViewModel;
    private PlaybackStateCompat playbackState;
    private HomeViewModel songViewModel;
-   private final FirebaseFirestore firestore = FirebaseFirestore.a();
+   private final FirebaseFirestore firestore = FirebaseFirestore.getInstance();
    /**
     * False while the user drags the seek bar, so position updates don't move the thumb under the
     * finger.
@@ -98,36 +89,32 @@ public final class HomeFragment extends Hilt_HomeFragment {
             throw null;
          }
          LiveData playbackStateData = mainViewModel.playbackState;
-         Object stateValue = playbackStateData.e;
-         Object notSet = LiveData.k;
-         // A value equal to LiveData.k is treated as no state yet.
-         PlaybackStateCompat state = (PlaybackStateCompat) (stateValue == notSet ? null : stateValue);
+         // A LiveData that was never set has no state yet.
+         PlaybackStateCompat state = (PlaybackStateCompat) playbackStateData.getValue();
          RadioBrowser connection = mainViewModel.musicServiceConnection;
          if (state != null) {
-            int stateCode = state.h;
+            int stateCode = state.getState();
             // buffering, playing or paused
             if (stateCode == 6 || stateCode == 3 || stateCode == 2) {
                String mediaId = curPlayingLiveRadio.getMediaId();
-               Object metadataValue = mainViewModel.metadata.e;
-               MediaMetadataCompat metadata = (MediaMetadataCompat) (metadataValue == notSet ? null : metadataValue);
-               if (Intrinsics.areEqual(mediaId, metadata != null ? metadata.e("android.media.metadata.MEDIA_ID") : null)) {
-                  Object currentValue = playbackStateData.e;
-                  PlaybackStateCompat current = (PlaybackStateCompat) (currentValue != notSet ? currentValue : null);
+               MediaMetadataCompat metadata = (MediaMetadataCompat) mainViewModel.metadata.getValue();
+               if (Intrinsics.areEqual(mediaId, metadata != null ? metadata.getString("android.media.metadata.MEDIA_ID") : null)) {
+                  PlaybackStateCompat current = (PlaybackStateCompat) playbackStateData.getValue();
                   if (current != null) {
-                     int currentCode = current.h;
+                     int currentCode = current.getState();
                      // When the state is neither playing nor buffering, it plays only if the
                      // action bits allow it. When playing or buffering, it pauses.
                      if (currentCode != 6 && currentCode != 3) {
-                        long actions = current.l;
+                        long actions = current.getActions();
                         // neither the play action nor play/pause while paused is available
                         if ((4L & actions) == 0L && ((actions & 0x200L) == 0L || currentCode != 2)) {
                            // Returns without a call; it must not fall through to playFromMediaId.
                            return;
                         }
-                        connection.getTransportControls().a.play();
+                        connection.getTransportControls().play();
                         return;
                      }
-                     connection.getTransportControls().a.pause();
+                     connection.getTransportControls().pause();
                   }
                   return;
                }
@@ -135,9 +122,9 @@ public final class HomeFragment extends Hilt_HomeFragment {
          }
          // Reached when there is no state, the state is outside the three codes, or the media id
          // differs. Starts this radio fresh.
-         m_2 controls = connection.getTransportControls();
+         MediaControllerCompat.TransportControls controls = connection.getTransportControls();
          String mediaId = curPlayingLiveRadio.getMediaId();
-         controls.a.playFromMediaId(mediaId, null);
+         controls.playFromMediaId(mediaId, null);
       }
    }
 
@@ -145,31 +132,31 @@ public final class HomeFragment extends Hilt_HomeFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Both view models come from the activity's store, so they are shared with anything using
       // that store under the same key. The host must be a MainActivity, or the cast throws.
-      BaseActivity activity = this.requireActivity();
+      FragmentActivity activity = this.requireActivity();
       ViewModelStore store = activity.getViewModelStore();
-      ViewModelProvider.Factory factory = ((MainActivity) activity).getViewModelFactory();
-      ViewModelExtras extras = activity.getDefaultViewModelCreationExtras();
-      y_2 provider = new y_2(store, factory, extras);
-      ClassReference homeViewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
-      String homeViewModelName = ClassNames.getCanonicalName(homeViewModelClass);
+      ViewModelProvider.Factory factory = ((MainActivity) activity).getDefaultViewModelProviderFactory();
+      CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+      ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+      KClass homeViewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+      String homeViewModelName = homeViewModelClass.getQualifiedName();
       // The key needs a canonical name, and local or anonymous classes have none.
       if (homeViewModelName == null) {
          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
       // Uses the same key format as ViewModelProvider's default. A class-based lookup elsewhere on
       // this store therefore gets the same instance.
-      this.songViewModel = (HomeViewModel) provider.e0(homeViewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(homeViewModelName));
-      BaseActivity hostActivity = this.requireActivity();
+      this.songViewModel = (HomeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(homeViewModelName), HomeViewModel.class);
+      FragmentActivity hostActivity = this.requireActivity();
       ViewModelStore hostStore = hostActivity.getViewModelStore();
-      ViewModelProvider.Factory hostFactory = ((MainActivity) hostActivity).getViewModelFactory();
-      ViewModelExtras hostExtras = hostActivity.getDefaultViewModelCreationExtras();
-      y_2 hostProvider = new y_2(hostStore, hostFactory, hostExtras);
-      ClassReference mainViewModelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
-      String mainViewModelName = ClassNames.getCanonicalName(mainViewModelClass);
+      ViewModelProvider.Factory hostFactory = ((MainActivity) hostActivity).getDefaultViewModelProviderFactory();
+      CreationExtras hostExtras = hostActivity.getDefaultViewModelCreationExtras();
+      ViewModelProvider hostProvider = new ViewModelProvider(hostStore, hostFactory, hostExtras);
+      KClass mainViewModelClass = Reflection.getOrCreateKotlinClass(MainViewModel.class);
+      String mainViewModelName = mainViewModelClass.getQualifiedName();
       if (mainViewModelName == null) {
          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
-      this.mainViewModel = (MainViewModel) hostProvider.e0(mainViewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(mainViewModelName));
+      this.mainViewModel = (MainViewModel) hostProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(mainViewModelName), MainViewModel.class);
       // Runs after both view models are set and before the binding exists. LiveData only delivers
       // to an owner once it is at least STARTED, so no observer touches the binding yet.
       this.subscribeToObservers();
@@ -177,31 +164,31 @@ public final class HomeFragment extends Hilt_HomeFragment {
       // Each lookup records its id first. The exception then names the first required view that is
       // missing from the layout.
       int missingId = 2131361921;
-      if ((CardView) Lookups.findChildViewById(view, 2131361921) != null) {
+      if ((CardView) ViewBindings.findChildViewById(view, 2131361921) != null) {
          missingId = 2131362116;
-         if ((Guideline) Lookups.findChildViewById(view, 2131362116) != null) {
+         if ((Guideline) ViewBindings.findChildViewById(view, 2131362116) != null) {
             missingId = 2131362117;
-            if ((Guideline) Lookups.findChildViewById(view, 2131362117) != null) {
+            if ((Guideline) ViewBindings.findChildViewById(view, 2131362117) != null) {
                missingId = 2131362143;
-               ImageView playButton = (ImageView) Lookups.findChildViewById(view, 2131362143);
+               ImageView playButton = (ImageView) ViewBindings.findChildViewById(view, 2131362143);
                if (playButton != null) {
                   missingId = 2131362144;
-                  if ((ImageView) Lookups.findChildViewById(view, 2131362144) != null) {
+                  if ((ImageView) ViewBindings.findChildViewById(view, 2131362144) != null) {
                      missingId = 2131362377;
-                     SeekBar seekBar = (SeekBar) Lookups.findChildViewById(view, 2131362377);
+                     SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, 2131362377);
                      if (seekBar != null) {
                         missingId = 2131362488;
-                        MaterialTextView currentTimeText = (MaterialTextView) Lookups.findChildViewById(view, 2131362488);
+                        MaterialTextView currentTimeText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362488);
                         if (currentTimeText != null) {
                            missingId = 2131362489;
-                           MaterialTextView durationText = (MaterialTextView) Lookups.findChildViewById(view, 2131362489);
+                           MaterialTextView durationText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362489);
                            if (durationText != null) {
                               missingId = 2131362490;
-                              MaterialTextView titleText = (MaterialTextView) Lookups.findChildViewById(view, 2131362490);
+                              MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362490);
                               if (titleText != null) {
                                  this._binding = new FragmentHomeBinding((ConstraintLayout) view, playButton, seekBar, currentTimeText, durationText, titleText);
                                  ConstraintLayout root = this.getBinding().root;
-                                 this.getBinding().playButton.setOnClickListener(new com.google.android.material.datepicker.m_2(1, this));
+                                 this.getBinding().playButton.setOnClickListener(clicked -> onPlayClick(this, clicked));
                                  this.getBinding().seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                     @Override
                                     public void onStopTrackingTouch(SeekBar bar) {
@@ -213,7 +200,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
                                              throw null;
                                           }
                                           long progress = bar.getProgress();
-                                          viewModel.musicServiceConnection.getTransportControls().a.seekTo(progress);
+                                          viewModel.musicServiceConnection.getTransportControls().seekTo(progress);
                                           fragment.shouldUpdateSeekBar = true;
                                        }
                                     }
@@ -320,7 +307,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
             if (it != null) {
                // Metadata always overrides the current radio. checkNotNull throws if the
                // conversion gives null.
-               HomeFragment.this.curPlayingLiveRadio = e_2.R(it);
+               HomeFragment.this.curPlayingLiveRadio = MediaMetadataExtensionsKt.toLiveRadio(it);
                HomeFragment fragment = HomeFragment.this;
                LiveRadio radio = fragment.curPlayingLiveRadio;
                Intrinsics.checkNotNull(radio);
@@ -345,12 +332,12 @@ public final class HomeFragment extends Hilt_HomeFragment {
          public final void invoke(PlaybackStateCompat it) {
             HomeFragment.this.playbackState = it;
             // playing or buffering shows one icon, every other state the other
-            HomeFragment.this.getBinding().playButton.setImageResource(HomeFragment.this.playbackState != null && (HomeFragment.this.playbackState.h == 6 || HomeFragment.this.playbackState.h == 3) ? 2131231332 : 2131231217);
+            HomeFragment.this.getBinding().playButton.setImageResource(HomeFragment.this.playbackState != null && (HomeFragment.this.playbackState.getState() == 6 || HomeFragment.this.playbackState.getState() == 3) ? 2131231332 : 2131231217);
             SeekBar seekBar = HomeFragment.this.getBinding().seekBar;
             int progress;
             // A null state resets the bar to 0.
             if (it != null) {
-               progress = (int)it.i;
+               progress = (int)it.getPosition();
             } else {
                progress = 0;
             }

@@ -1,10 +1,10 @@
 package com.meltavia.radioapp.ui.home;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import app.radio.session.RadioBrowser;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds HomeViewModel from an injected RadioBrowser provider. The provider is asked again on

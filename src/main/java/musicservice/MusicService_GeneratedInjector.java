@@ -1,0 +1,7 @@
+package musicservice;
+
+/**
+ * What MusicService casts its service component to; MediaServiceInjector extends it.
+ */
+public interface MusicService_GeneratedInjector {
+}
