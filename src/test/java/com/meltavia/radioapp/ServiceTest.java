@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.meltavia.radioapp.data.source.State;
 import com.meltavia.radioapp.other.Constants;
 import com.meltavia.radioapp.service.MusicService;
 
@@ -58,22 +59,27 @@ public class ServiceTest {
         Host.run(1000, service.getExoPlayer());
     }
 
-    @Test
-    public void rootChildrenAndQueue() {
-        assertEquals("root_radios", service.onGetRoot("any", 0, null).getRootId());
+    /** Subscribes a new browser to the parent; returns the parents whose answer was empty. */
+    private List<String> subscribe(String parent) {
         List<String> errors = new ArrayList<>();
         MediaBrowserCompat browser = new MediaBrowserCompat(RuntimeEnvironment.getApplication(),
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), new MediaBrowserCompat.ConnectionCallback(), null);
         browser.connect();
         Host.run(100);
-        browser.subscribe("other", new MediaBrowserCompat.SubscriptionCallback() {
+        browser.subscribe(parent, new MediaBrowserCompat.SubscriptionCallback() {
             @Override
             public void onError(String parentId) {
                 errors.add(parentId);
             }
         });
-        Host.run(100);
-        assertEquals(List.of("other"), errors);
+        Host.run(200);
+        return errors;
+    }
+
+    @Test
+    public void rootChildrenAndQueue() {
+        assertEquals("root_radios", service.onGetRoot("any", 0, null).getRootId());
+        assertEquals(List.of("other"), subscribe("other"));
 
         MediaControllerCompat session = new MediaControllerCompat(activity, service.getSessionToken());
         assertEquals(2, session.getQueue().size());
@@ -123,10 +129,10 @@ public class ServiceTest {
     }
 
     @Test
-    public void networkErrorEventShowsSnackbar() {
+    public void failedLoadAnswersEmptyAndShowsNetworkError() {
         assertNull(snackbarText());
-        service.mediaSession.sendSessionEvent(Constants.NETWORK_ERROR, null);
-        Host.run(200);
+        service.getFirebaseMusicSource().setState$radioapp(State.STATE_ERROR);
+        assertEquals(List.of("root_radios"), subscribe("root_radios"));
         assertEquals("Couldn't connect to the server. Please check your internet connection", snackbarText());
     }
 
