@@ -42,7 +42,8 @@ public final class Host {
 
     /**
      * Points the Firestore stand-in at a new folder whose live_radio collection holds the given
-     * radios (mediaId, title, subtitle), each streaming a short WAV file written here.
+     * radios (mediaId, title, subtitle), each streaming a short WAV file written here, with the
+     * play icon as artwork.
      */
     public static File radios(String... fields) throws IOException {
         File folder = Files.createTempDirectory("radios").toFile();
@@ -52,7 +53,8 @@ public final class Host {
                 File wav = new File(folder, fields[i] + ".wav");
                 writeWav(wav, 10);
                 documents.put(new JSONObject().put("mediaId", fields[i]).put("title", fields[i + 1])
-                        .put("subtitle", fields[i + 2]).put("songUrl", wav.toURI().toString()).put("imageUrl", ""));
+                        .put("subtitle", fields[i + 2]).put("songUrl", wav.toURI().toString())
+                        .put("imageUrl", new File("src/main/res/drawable/ic_play.png").toURI().toString()));
             }
         } catch (JSONException e) {
             throw new IOException(e);

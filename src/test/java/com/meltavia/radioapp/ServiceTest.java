@@ -2,6 +2,7 @@ package com.meltavia.radioapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,7 @@ public class ServiceTest {
         assertEquals(Constants.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
         assertFalse(shadowOf(service).isForegroundStopped());
         assertEquals(10000, MusicService.currentDuration);
+        assertNotNull(notification.getLargeIcon());
 
         activity.findViewById(R.id.playButton).performClick();
         Host.run(300, service.getExoPlayer());

@@ -31,7 +31,10 @@ class SourceRulesTest {
         CoroutineScope(Dispatchers.Main).launch { radios += MusicDatabase().getAllLiveRadios() }
         Host.run(200)
         assertEquals(listOf("r1", "r2"), radios.map { it.mediaId })
-        assertEquals(LiveRadio("r2", "Second", "Two", folder.resolve("r2.wav").toURI().toString(), ""), radios[1])
+        assertEquals("Second", radios[1].title)
+        assertEquals("Two", radios[1].subtitle)
+        assertEquals(folder.resolve("r2.wav").toURI().toString(), radios[1].songUrl)
+        assertTrue(radios[1].imageUrl.endsWith("ic_play.png"))
     }
 
     @Test
