@@ -32,10 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import musicservice.FetchMediaDataCoroutine;
 
 /** Jobs 7 to 10: the bound MusicService, its queue, notification, errors and stop. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,9 +137,12 @@ public class ServiceTest {
     }
 
     @Test
-    public void failedLoadAnswersEmptyAndShowsNetworkError() {
+    public void failedLoadAnswersEmptyAndShowsNetworkError() throws Exception {
         assertNull(snackbarText());
-        service.getFirebaseMusicSource().setState$radioapp(State.STATE_ERROR);
+        Files.delete(Paths.get(System.getProperty("firestore.data.dir"), "live_radio.json"));
+        BuildersKt.launch(service.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchMediaDataCoroutine(service, null));
+        Host.run(200);
+        assertEquals(State.STATE_ERROR, service.getFirebaseMusicSource().getState$radioapp());
         assertEquals(List.of("root_radios"), subscribe("root_radios"));
         assertEquals("Couldn't connect to the server. Please check your internet connection", snackbarText());
     }

@@ -86,9 +86,9 @@ class FirebaseMusicSource(private val musicDatabase: MusicDatabase) {
         // Runs on the IO dispatcher; queued listeners are only notified by the later terminal
         // state.
         setState(State.STATE_INITIALIZING)
-        // A failed query returns an empty list, so this path ends in STATE_INITIALIZED with zero
-        // radios and never sets STATE_ERROR.
+        // A failed query returns null, and the fetch ends in STATE_ERROR, set on the main thread.
         val liveRadioList = musicDatabase.getAllLiveRadios()
+            ?: return@withContext withContext(Dispatchers.Main) { setState(State.STATE_ERROR) }
         liveRadios = liveRadioList.map { radio ->
             MediaMetadataCompat.Builder().apply {
                 // The subtitle is stored as artist, display subtitle and display description;

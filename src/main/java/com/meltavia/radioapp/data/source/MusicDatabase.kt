@@ -9,13 +9,13 @@ class MusicDatabase {
     private val firestore = FirebaseFirestore.getInstance()
     private val liveRadioCollection = firestore.collection("live_radio")
 
-    suspend fun getAllLiveRadios(): List<LiveRadio> {
-        // Any exception, including a network or mapping failure, gives an empty list that looks
-        // the same as an empty collection.
+    suspend fun getAllLiveRadios(): List<LiveRadio>? {
+        // Any exception, including a network or mapping failure, gives null, which the caller
+        // tells apart from an empty collection.
         return try {
             liveRadioCollection.get().await().toObjects(LiveRadio::class.java)
         } catch (e: Exception) {
-            emptyList()
+            null
         }
     }
 }

@@ -28,7 +28,7 @@ class SourceRulesTest {
     fun databaseMapsEachDocumentOntoALiveRadio() {
         val folder = Host.radios("r1", "First", "One", "r2", "Second", "Two")
         val radios = mutableListOf<LiveRadio>()
-        CoroutineScope(Dispatchers.Main).launch { radios += MusicDatabase().getAllLiveRadios() }
+        CoroutineScope(Dispatchers.Main).launch { radios += MusicDatabase().getAllLiveRadios()!! }
         Host.run(200)
         assertEquals(listOf("r1", "r2"), radios.map { it.mediaId })
         assertEquals("Second", radios[1].title)
@@ -38,11 +38,14 @@ class SourceRulesTest {
     }
 
     @Test
-    fun failedFetchGivesAnEmptyListAndStillBecomesReady() {
+    fun failedFetchEndsInErrorAndTellsTheWaitingListeners() {
         System.setProperty("firestore.data.dir", Files.createTempDirectory("none").toString())
         val source = FirebaseMusicSource(MusicDatabase())
+        val calls = mutableListOf<Boolean>()
+        source.whenReady { calls += it }
         fetch(source)
-        assertEquals(State.STATE_INITIALIZED, source.state)
+        assertEquals(State.STATE_ERROR, source.state)
+        assertEquals(listOf(false), calls)
         assertTrue(source.liveRadios.isEmpty())
     }
 
