@@ -1,4 +1,4 @@
-package k5;
+package okio;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -6,12 +6,12 @@ import java.io.OutputStream;
 import kotlin.jvm.internal.Intrinsics;
 
 // Kind 0 wraps a sink (j) with an async timeout (i); any other kind writes to an OutputStream (i) under a timeout (j).
-public final class b_2 implements n_2 {
+public final class TimeoutSink implements Sink {
     public final int h;
     public final Object i;
     public final Object j;
 
-    public b_2(Object target, int kind, Object delegate) {
+    public TimeoutSink(Object target, int kind, Object delegate) {
         this.h = kind;
         this.i = target;
         this.j = delegate;
@@ -24,26 +24,26 @@ public final class b_2 implements n_2 {
         Object target = this.i;
         switch (kind) {
             case 0:
-                n_2 sink = (n_2) delegate;
-                o_2 timeout = (o_2) target;
+                Sink sink = (Sink) delegate;
+                AsyncTimeout timeout = (AsyncTimeout) target;
                 // getClass() forces a null check on the timeout before the sink is touched.
                 timeout.getClass();
                 try {
                     try {
                         sink.close();
                     } catch (IOException e) {
-                        // When O() returns true, the failure is rethrown as P(e) instead of the
+                        // When exit() returns true, the failure is rethrown as access$newTimeoutException(e) instead of the
                         // raw IOException.
-                        throw timeout.O() ? timeout.P(e) : e;
+                        throw timeout.exit() ? timeout.access$newTimeoutException(e) : e;
                     }
                 } catch (Throwable t) {
-                    // O() runs on every exit path, including unchecked errors, before rethrowing.
-                    timeout.O();
+                    // exit() runs on every exit path, including unchecked errors, before rethrowing.
+                    timeout.exit();
                     throw t;
                 }
-                // Even a call that succeeds fails if O() returns true afterwards.
-                if (timeout.O()) {
-                    throw timeout.P(null);
+                // Even a call that succeeds fails if exit() returns true afterwards.
+                if (timeout.exit()) {
+                    throw timeout.access$newTimeoutException(null);
                 }
                 return;
             default:
@@ -59,21 +59,21 @@ public final class b_2 implements n_2 {
         Object target = this.i;
         switch (kind) {
             case 0:
-                n_2 sink = (n_2) delegate;
-                o_2 timeout = (o_2) target;
+                Sink sink = (Sink) delegate;
+                AsyncTimeout timeout = (AsyncTimeout) target;
                 timeout.getClass();
                 try {
                     try {
                         sink.flush();
                     } catch (IOException e) {
-                        throw timeout.O() ? timeout.P(e) : e;
+                        throw timeout.exit() ? timeout.access$newTimeoutException(e) : e;
                     }
                 } catch (Throwable t) {
-                    timeout.O();
+                    timeout.exit();
                     throw t;
                 }
-                if (timeout.O()) {
-                    throw timeout.P(null);
+                if (timeout.exit()) {
+                    throw timeout.access$newTimeoutException(null);
                 }
                 return;
             default:
@@ -83,11 +83,11 @@ public final class b_2 implements n_2 {
     }
 
     @Override
-    public final void h(d_2 source, long byteCount) throws IOException {
+    public final void write(Buffer source, long byteCount) throws IOException {
         switch (this.h) {
             case 0:
                 Intrinsics.checkNotNullParameter(source, "source");
-                com.google.android.gms.internal.cast.o_2.h(source.i_2, 0L, byteCount);
+                OffsetChecks.checkOffsetAndCount(source.size(), 0L, byteCount);
                 // remaining counts down to zero, and each pass writes one chunk of up to about 64
                 // KiB.
                 long remaining = byteCount;
@@ -95,7 +95,7 @@ public final class b_2 implements n_2 {
                     if (remaining <= 0) {
                         return;
                     }
-                    k_2 segment = source.h;
+                    Segment segment = source.head;
                     long toWrite = 0;
                     // Gather segments until about 64 KiB or the remaining count is reached.
                     while (true) {
@@ -103,65 +103,70 @@ public final class b_2 implements n_2 {
                         // The cap is checked before each segment is added, so one chunk can go
                         // past 64 KiB by up to one segment, e.g. 60000 + 8192 = 68192 bytes.
                         if (toWrite < 65536) {
-                            toWrite += segment.c - segment.b;
+                            toWrite += segment.limit - segment.pos;
                             // A chunk never exceeds the bytes still requested, even if the last
                             // segment holds more.
                             if (toWrite >= remaining) {
                                 toWrite = remaining;
                                 break;
                             }
-                            // Segments are linked through f.
-                            segment = segment.f;
+                            // Segments are linked through next.
+                            segment = segment.next;
                         } else {
                             break;
                         }
                     }
-                    n_2 sink = (n_2) this.j;
-                    o_2 timeout = (o_2) this.i;
+                    Sink sink = (Sink) this.j;
+                    AsyncTimeout timeout = (AsyncTimeout) this.i;
                     timeout.getClass();
                     try {
                         try {
-                            // Each chunk is written under its own O() check rather than one check
+                            // Each chunk is written under its own exit() check rather than one check
                             // for the whole byteCount.
-                            sink.h(source, toWrite);
+                            sink.write(source, toWrite);
                         } catch (IOException e) {
-                            throw timeout.O() ? timeout.P(e) : e;
+                            throw timeout.exit() ? timeout.access$newTimeoutException(e) : e;
                         }
                     } catch (Throwable t) {
-                        timeout.O();
+                        timeout.exit();
                         throw t;
                     }
-                    if (timeout.O()) {
-                        throw timeout.P(null);
+                    if (timeout.exit()) {
+                        throw timeout.access$newTimeoutException(null);
                     }
                     remaining -= toWrite;
                 }
             default:
                 Intrinsics.checkNotNullParameter(source, "source");
-                com.google.android.gms.internal.cast.o_2.h(source.i_2, 0L, byteCount);
+                OffsetChecks.checkOffsetAndCount(source.size(), 0L, byteCount);
                 while (byteCount > 0) {
-                    ((A0.b_2) this.j).K();
-                    k_2 head = source.h;
+                    ((Timeout) this.j).throwIfReached();
+                    Segment head = source.head;
                     Intrinsics.checkNotNull(head);
                     // At most one segment is written per pass, and a partial segment is written
                     // when byteCount ends inside it.
-                    int count = (int) Math.min(byteCount, head.c - head.b);
-                    ((OutputStream) this.i).write(head.a, head.b, count);
-                    int newPos = head.b + count;
+                    int count = (int) Math.min(byteCount, head.limit - head.pos);
+                    ((OutputStream) this.i).write(head.data, head.pos, count);
+                    int newPos = head.pos + count;
                     // Advancing the read position and shrinking the source size together keeps the
                     // buffer consistent.
-                    head.b = newPos;
+                    head.pos = newPos;
                     long written = count;
                     byteCount -= written;
-                    source.i_2 -= written;
-                    // A fully drained head segment is unlinked and passed to l_2.a.
-                    if (newPos == head.c) {
-                        source.h = head.a();
-                        l_2.a(head);
+                    source.setSize$okio(source.size() - written);
+                    // A fully drained head segment is unlinked and recycled.
+                    if (newPos == head.limit) {
+                        source.head = head.pop();
+                        SegmentPool.recycle(head);
                     }
                 }
                 return;
         }
+    }
+
+    @Override
+    public final Timeout timeout() {
+        return (Timeout) (this.h == 0 ? this.i : this.j);
     }
 
     public final String toString() {
@@ -170,7 +175,7 @@ public final class b_2 implements n_2 {
         Object target = this.i;
         switch (kind) {
             case 0:
-                return "AsyncTimeout.sink(" + ((n_2) delegate) + ')';
+                return "AsyncTimeout.sink(" + ((Sink) delegate) + ')';
             default:
                 return "sink(" + ((OutputStream) target) + ')';
         }

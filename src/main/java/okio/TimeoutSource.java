@@ -1,49 +1,50 @@
-package k5;
+package okio;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Kind 0 wraps a source (j) with an async timeout (i); any other kind reads from an InputStream (i) under a timeout (j).
-public final class c_2 implements p {
+public final class TimeoutSource implements Source {
     public final int h;
     public final Object i;
     public final Object j;
 
-    public c_2(Object target, int kind, Object delegate) {
+    public TimeoutSource(Object target, int kind, Object delegate) {
         this.h = kind;
         this.i = target;
         this.j = delegate;
     }
 
     @Override
-    public final long C(d_2 sink, long byteCount) throws IOException {
+    public final long read(Buffer sink, long byteCount) throws IOException {
         Object delegate = this.j;
         Object target = this.i;
         switch (this.h) {
             case 0:
                 Intrinsics.checkNotNullParameter(sink, "sink");
-                p source = (p) delegate;
-                o_2 timeout = (o_2) target;
+                Source source = (Source) delegate;
+                AsyncTimeout timeout = (AsyncTimeout) target;
                 // getClass() forces a null check on the timeout before the source is read.
                 timeout.getClass();
                 long bytesRead;
                 try {
                     try {
-                        bytesRead = source.C(sink, byteCount);
+                        bytesRead = source.read(sink, byteCount);
                     } catch (IOException e) {
-                        // When O() returns true, the failure is rethrown as P(e) instead of the
+                        // When exit() returns true, the failure is rethrown as access$newTimeoutException(e) instead of the
                         // raw IOException.
-                        throw timeout.O() ? timeout.P(e) : e;
+                        throw timeout.exit() ? timeout.access$newTimeoutException(e) : e;
                     }
                 } catch (Throwable t) {
-                    timeout.O();
+                    timeout.exit();
                     throw t;
                 }
-                // A read that succeeded still fails if O() returns true afterwards.
-                if (timeout.O()) {
-                    throw timeout.P(null);
+                // A read that succeeded still fails if exit() returns true afterwards.
+                if (timeout.exit()) {
+                    throw timeout.access$newTimeoutException(null);
                 }
                 return bytesRead;
             default:
@@ -57,33 +58,32 @@ public final class c_2 implements p {
                     throw new IllegalArgumentException(("byteCount < 0: " + byteCount).toString());
                 }
                 try {
-                    ((A0.b_2) delegate).K();
-                    k_2 segment = sink.E(1);
-                    // A read never exceeds the free room in the 8192-byte tail segment, e.g. c =
+                    ((Timeout) delegate).throwIfReached();
+                    Segment segment = sink.writableSegment$okio(1);
+                    // A read never exceeds the free room in the 8192-byte tail segment, e.g. limit =
                     // 8000 allows at most 192 bytes.
-                    int maxToCopy = (int) Math.min(byteCount, 8192 - segment.c);
-                    int read = ((InputStream) target).read(segment.a, segment.c, maxToCopy);
+                    int maxToCopy = (int) Math.min(byteCount, Segment.SIZE - segment.limit);
+                    int read = ((InputStream) target).read(segment.data, segment.limit, maxToCopy);
                     // -1 from InputStream.read marks the end of the stream, and the buffer then
                     // stays unchanged in size.
                     if (read != -1) {
-                        segment.c += read;
-                        sink.i_2 += read;
+                        segment.limit += read;
+                        sink.setSize$okio(sink.size() + read);
                         return read;
                     }
                     // A tail segment that still holds data stays in the buffer at the end of the
                     // stream.
-                    if (segment.b != segment.c) {
+                    if (segment.pos != segment.limit) {
                         return -1L;
                     }
-                    // An empty tail segment is unlinked from the buffer and passed to l_2.a.
-                    sink.h = segment.a();
-                    l_2.a(segment);
+                    // An empty tail segment is unlinked from the buffer and recycled.
+                    sink.head = segment.pop();
+                    SegmentPool.recycle(segment);
                     return -1L;
                 } catch (AssertionError e) {
-                    int unused = h_2.a;
                     String message = e.getMessage();
                     // Android reports some socket failures as an AssertionError.
-                    if (e.getCause() == null || message == null || !b5.h_2.z(message, "getsockname failed")) {
+                    if (e.getCause() == null || message == null || !StringsKt.contains(message, "getsockname failed", false)) {
                         throw e;
                     }
                     // Only an AssertionError with a cause and a message that passes the
@@ -101,22 +101,22 @@ public final class c_2 implements p {
         Object target = this.i;
         switch (kind) {
             case 0:
-                p source = (p) delegate;
-                o_2 timeout = (o_2) target;
+                Source source = (Source) delegate;
+                AsyncTimeout timeout = (AsyncTimeout) target;
                 timeout.getClass();
                 try {
                     try {
-                        // Closing goes through the same O() and P() handling as reading.
+                        // Closing goes through the same exit() and access$newTimeoutException() handling as reading.
                         source.close();
                     } catch (IOException e) {
-                        throw timeout.O() ? timeout.P(e) : e;
+                        throw timeout.exit() ? timeout.access$newTimeoutException(e) : e;
                     }
                 } catch (Throwable t) {
-                    timeout.O();
+                    timeout.exit();
                     throw t;
                 }
-                if (timeout.O()) {
-                    throw timeout.P(null);
+                if (timeout.exit()) {
+                    throw timeout.access$newTimeoutException(null);
                 }
                 return;
             default:
@@ -125,13 +125,18 @@ public final class c_2 implements p {
         }
     }
 
+    @Override
+    public final Timeout timeout() {
+        return (Timeout) (this.h == 0 ? this.i : this.j);
+    }
+
     public final String toString() {
         int kind = this.h;
         Object delegate = this.j;
         Object target = this.i;
         switch (kind) {
             case 0:
-                return "AsyncTimeout.source(" + ((p) delegate) + ')';
+                return "AsyncTimeout.source(" + ((Source) delegate) + ')';
             default:
                 return "source(" + ((InputStream) target) + ')';
         }
