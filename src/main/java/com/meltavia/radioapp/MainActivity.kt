@@ -109,19 +109,19 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         inject(savedInstanceState)
         // The theme has to be set before the layout is inflated, or the inflated views would not
         // pick it up.
-        setTheme(2132083379)
+        setTheme(R.style.Theme_RadioApp)
         // Inflar o layout e verificar as views obrigatórias
-        val rootView = layoutInflater.inflate(2131558428, null, false)
-        val navView = ViewBindings.findChildViewById<BottomNavigationView>(rootView, 2131362284)
+        val rootView = layoutInflater.inflate(R.layout.activity_main, null, false)
+        val navView = ViewBindings.findChildViewById<BottomNavigationView>(rootView, R.id.nav_view)
         // The checks run in order, and the first missing view is the one reported. Resource IDs
         // are never 0, so 0 means every view was found.
         val missingId = when {
-            ViewBindings.findChildViewById<AppBarLayout>(rootView, 2131361883) == null -> 2131361883
+            ViewBindings.findChildViewById<AppBarLayout>(rootView, R.id.appBarLayout) == null -> R.id.appBarLayout
             ViewBindings.findChildViewById<TextView>(rootView, R.id.titleWarning) == null -> R.id.titleWarning
             ViewBindings.findChildViewById<Toolbar>(rootView, R.id.toolbar) == null -> R.id.toolbar
             ViewBindings.findChildViewById<ImageView>(rootView, R.id.this_logo) == null -> R.id.this_logo
             ViewBindings.findChildViewById<FragmentContainerView>(rootView, R.id.nav_host_fragment) == null -> R.id.nav_host_fragment
-            navView == null -> 2131362284
+            navView == null -> R.id.nav_view
             ViewBindings.findChildViewById<ImageView>(rootView, R.id.logo_right) == null -> R.id.logo_right
             else -> 0
         }

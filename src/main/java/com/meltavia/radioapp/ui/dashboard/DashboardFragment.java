@@ -16,6 +16,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltavia.radioapp.MainActivity;
+import com.meltavia.radioapp.R;
 
 import databinding.FragmentDashboardBinding;
 
@@ -62,23 +63,23 @@ public final class DashboardFragment extends Hilt_DashboardFragment {
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), DashboardViewModel.class);
 
         // bind the dashboard layout by hand; missingId names the first view not found
-        View view = inflater.inflate(2131558464, container, false);
+        View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
         // missingId moves ahead of each lookup, so the exception names the first view that is
         // absent. The lookups run in the order the binding constructor takes them.
-        int missingId = 2131361907;
-        CardView advertiseCard = (CardView) ViewBindings.findChildViewById(view, 2131361907);
+        int missingId = R.id.btnAdvertise;
+        CardView advertiseCard = ViewBindings.findChildViewById(view, R.id.btnAdvertise);
         if (advertiseCard != null) {
-            missingId = 2131361908;
-            CardView facebookCard = (CardView) ViewBindings.findChildViewById(view, 2131361908);
+            missingId = R.id.btnFollowFacebook;
+            CardView facebookCard = ViewBindings.findChildViewById(view, R.id.btnFollowFacebook);
             if (facebookCard != null) {
-                missingId = 2131361909;
-                CardView shareCard = (CardView) ViewBindings.findChildViewById(view, 2131361909);
+                missingId = R.id.btnShare;
+                CardView shareCard = ViewBindings.findChildViewById(view, R.id.btnShare);
                 if (shareCard != null) {
-                    missingId = 2131362137;
-                    CardView instagramCard = (CardView) ViewBindings.findChildViewById(view, 2131362137);
+                    missingId = R.id.instagram;
+                    CardView instagramCard = ViewBindings.findChildViewById(view, R.id.instagram);
                     if (instagramCard != null) {
-                        missingId = 2131362518;
-                        CardView youtubeCard = (CardView) ViewBindings.findChildViewById(view, 2131362518);
+                        missingId = R.id.youtube;
+                        CardView youtubeCard = ViewBindings.findChildViewById(view, R.id.youtube);
                         if (youtubeCard != null) {
                             // The binding is created only after all five cards are found. If any
                             // is missing, binding stays null.

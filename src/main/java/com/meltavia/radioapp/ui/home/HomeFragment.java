@@ -10,9 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -32,6 +30,7 @@ import kotlin.reflect.KClass;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.meltavia.radioapp.MainActivity;
+import com.meltavia.radioapp.R;
 import com.meltavia.radioapp.data.entities.LiveRadio;
 import com.meltavia.radioapp.other.MediaMetadataExtensionsKt;
 import com.meltavia.radioapp.other.Resource;
@@ -95,7 +94,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
          if (state != null) {
             int stateCode = state.getState();
             // buffering, playing or paused
-            if (stateCode == 6 || stateCode == 3 || stateCode == 2) {
+            if (stateCode == PlaybackStateCompat.STATE_BUFFERING || stateCode == PlaybackStateCompat.STATE_PLAYING || stateCode == PlaybackStateCompat.STATE_PAUSED) {
                String mediaId = curPlayingLiveRadio.getMediaId();
                MediaMetadataCompat metadata = (MediaMetadataCompat) mainViewModel.metadata.getValue();
                if (Intrinsics.areEqual(mediaId, metadata != null ? metadata.getString("android.media.metadata.MEDIA_ID") : null)) {
@@ -104,10 +103,10 @@ public final class HomeFragment extends Hilt_HomeFragment {
                      int currentCode = current.getState();
                      // When the state is neither playing nor buffering, it plays only if the
                      // action bits allow it. When playing or buffering, it pauses.
-                     if (currentCode != 6 && currentCode != 3) {
+                     if (currentCode != PlaybackStateCompat.STATE_BUFFERING && currentCode != PlaybackStateCompat.STATE_PLAYING) {
                         long actions = current.getActions();
                         // neither the play action nor play/pause while paused is available
-                        if ((4L & actions) == 0L && ((actions & 0x200L) == 0L || currentCode != 2)) {
+                        if ((PlaybackStateCompat.ACTION_PLAY & actions) == 0L && ((actions & PlaybackStateCompat.ACTION_PLAY_PAUSE) == 0L || currentCode != PlaybackStateCompat.STATE_PAUSED)) {
                            // Returns without a call; it must not fall through to playFromMediaId.
                            return;
                         }
@@ -160,31 +159,31 @@ public final class HomeFragment extends Hilt_HomeFragment {
       // Runs after both view models are set and before the binding exists. LiveData only delivers
       // to an owner once it is at least STARTED, so no observer touches the binding yet.
       this.subscribeToObservers();
-      View view = inflater.inflate(2131558465, container, false);
+      View view = inflater.inflate(R.layout.fragment_home, container, false);
       // Each lookup records its id first. The exception then names the first required view that is
       // missing from the layout.
-      int missingId = 2131361921;
-      if ((CardView) ViewBindings.findChildViewById(view, 2131361921) != null) {
-         missingId = 2131362116;
-         if ((Guideline) ViewBindings.findChildViewById(view, 2131362116) != null) {
-            missingId = 2131362117;
-            if ((Guideline) ViewBindings.findChildViewById(view, 2131362117) != null) {
-               missingId = 2131362143;
-               ImageView playButton = (ImageView) ViewBindings.findChildViewById(view, 2131362143);
+      int missingId = R.id.cardView;
+      if (ViewBindings.findChildViewById(view, R.id.cardView) != null) {
+         missingId = R.id.guidelineTop;
+         if (ViewBindings.findChildViewById(view, R.id.guidelineTop) != null) {
+            missingId = R.id.guidelineBottom;
+            if (ViewBindings.findChildViewById(view, R.id.guidelineBottom) != null) {
+               missingId = R.id.playButton;
+               ImageView playButton = ViewBindings.findChildViewById(view, R.id.playButton);
                if (playButton != null) {
-                  missingId = 2131362144;
-                  if ((ImageView) ViewBindings.findChildViewById(view, 2131362144) != null) {
-                     missingId = 2131362377;
-                     SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, 2131362377);
+                  missingId = R.id.imageView;
+                  if (ViewBindings.findChildViewById(view, R.id.imageView) != null) {
+                     missingId = R.id.seekBar;
+                     SeekBar seekBar = ViewBindings.findChildViewById(view, R.id.seekBar);
                      if (seekBar != null) {
-                        missingId = 2131362488;
-                        MaterialTextView currentTimeText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362488);
+                        missingId = R.id.tvCurTime;
+                        MaterialTextView currentTimeText = ViewBindings.findChildViewById(view, R.id.tvCurTime);
                         if (currentTimeText != null) {
-                           missingId = 2131362489;
-                           MaterialTextView durationText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362489);
+                           missingId = R.id.tvDuration;
+                           MaterialTextView durationText = ViewBindings.findChildViewById(view, R.id.tvDuration);
                            if (durationText != null) {
-                              missingId = 2131362490;
-                              MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131362490);
+                              missingId = R.id.tvTitle;
+                              MaterialTextView titleText = ViewBindings.findChildViewById(view, R.id.tvTitle);
                               if (titleText != null) {
                                  this._binding = new FragmentHomeBinding((ConstraintLayout) view, playButton, seekBar, currentTimeText, durationText, titleText);
                                  ConstraintLayout root = this.getBinding().root;
@@ -237,7 +236,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
    public HomeFragment() {
       // Passes the layout to Fragment's content-layout constructor. onCreateView still inflates
       // the same layout itself.
-      super(2131558465);
+      super(R.layout.fragment_home);
    }
 
    /**
@@ -332,7 +331,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
          public final void invoke(PlaybackStateCompat it) {
             HomeFragment.this.playbackState = it;
             // playing or buffering shows one icon, every other state the other
-            HomeFragment.this.getBinding().playButton.setImageResource(HomeFragment.this.playbackState != null && (HomeFragment.this.playbackState.getState() == 6 || HomeFragment.this.playbackState.getState() == 3) ? 2131231332 : 2131231217);
+            HomeFragment.this.getBinding().playButton.setImageResource(HomeFragment.this.playbackState != null && (HomeFragment.this.playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING || HomeFragment.this.playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) ? R.drawable.ic_pause : R.drawable.ic_play);
             SeekBar seekBar = HomeFragment.this.getBinding().seekBar;
             int progress;
             // A null state resets the bar to 0.
