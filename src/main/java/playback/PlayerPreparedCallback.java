@@ -40,7 +40,7 @@ public final class PlayerPreparedCallback implements Function1<MediaMetadataComp
         FirebaseMusicSource source = service.getFirebaseMusicSource();
         int index = Math.max(0, source.getLiveRadios().indexOf(radio));
         SimpleExoPlayer player = service.getExoPlayer();
-        player.setMediaSource(source.asMediaSource(service.downloadRequest).getLiveRadiosConcatenatingMediaSource());
+        player.setMediaSource(source.asMediaSource(service.dataSourceFactory).getLiveRadiosConcatenatingMediaSource());
         player.prepare();
         player.seekTo(index, 0L);
         player.setPlayWhenReady(playNow);

@@ -28,7 +28,7 @@ public final class ActivityRetainedCImpl extends ComponentBase {
     /**
      * Builds a new ViewModelComponents on every call and passes both components into the ViewModelCBuilder.
      */
-    public final ViewModelComponents a() {
+    public final ViewModelComponents viewModelComponents() {
         // The map holds 2 entries, keyed by the view models' class names.
         Map<String, Boolean> viewModelKeys = MapBuilder.<String, Boolean>newMapBuilder(2).put("com.meltavia.radioapp.ui.home.HomeViewModel", HomeViewModel_HiltModules.KeyModule.provide()).put(MainViewModel.class.getName(), Boolean.TRUE).build();
         Map<Class<?>, Boolean> keySet = LazyClassKeyMap.of(viewModelKeys);
@@ -37,7 +37,7 @@ public final class ActivityRetainedCImpl extends ComponentBase {
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        ViewModelComponents components = a();
+        ViewModelComponents components = viewModelComponents();
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(components.viewModelKeys, components.componentBuilder);
     }
 

@@ -13,10 +13,10 @@ import dagger.hilt.internal.GeneratedComponent;
  * Serves as the injector for both fragment types.
  */
 public final class FragmentComponentImpl implements DashboardFragment_GeneratedInjector, HomeFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, FragmentComponent {
-    public final ActivityRetainedCImpl viewModelComponent;
+    public final ActivityRetainedCImpl activityComponent;
 
-    public FragmentComponentImpl(ActivityRetainedCImpl viewModelComponent) {
-        this.viewModelComponent = viewModelComponent;
+    public FragmentComponentImpl(ActivityRetainedCImpl activityComponent) {
+        this.activityComponent = activityComponent;
     }
 
     /**
@@ -37,6 +37,6 @@ public final class FragmentComponentImpl implements DashboardFragment_GeneratedI
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return viewModelComponent.getHiltInternalFactoryFactory();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -25,18 +25,18 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class MainActivityObserver extends Lambda implements Function1 {
     public final int index;
-    public final MainActivity this$0;
+    public final MainActivity activity;
 
     public MainActivityObserver(MainActivity mainActivity, int index) {
         super(1);
         this.index = index;
-        this.this$0 = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override // Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        MainActivity mainActivity = this.this$0;
+        MainActivity mainActivity = this.activity;
         switch (this.index) {
             case 0:
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) obj;
@@ -60,9 +60,9 @@ public final class MainActivityObserver extends Lambda implements Function1 {
                         Status status = resource.getStatus();
                         switch (status) {
                             case ERROR:
-                                ActivityMainBinding mediaSessionController = mainActivity.binding;
+                                ActivityMainBinding binding = mainActivity.binding;
                                 // binding must be set before events arrive, or this throws.
-                                if (mediaSessionController == null) {
+                                if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
@@ -72,7 +72,7 @@ public final class MainActivityObserver extends Lambda implements Function1 {
                                     message = "An unknown error occurred";
                                 }
                                 // Shown on the root layout held by binding.
-                                Snackbar.make((ConstraintLayout) mediaSessionController.root, message, Snackbar.LENGTH_LONG).show();
+                                Snackbar.make((ConstraintLayout) binding.root, message, Snackbar.LENGTH_LONG).show();
                                 break;
                             default:
                                 break;
@@ -89,8 +89,8 @@ public final class MainActivityObserver extends Lambda implements Function1 {
                         Status status2 = resource2.getStatus();
                         switch (status2) {
                             case ERROR:
-                                ActivityMainBinding mediaSessionController2 = mainActivity.binding;
-                                if (mediaSessionController2 == null) {
+                                ActivityMainBinding binding2 = mainActivity.binding;
+                                if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
@@ -98,7 +98,7 @@ public final class MainActivityObserver extends Lambda implements Function1 {
                                 if (message2 == null) {
                                     message2 = "An unknown error occurred";
                                 }
-                                Snackbar.make((ConstraintLayout) mediaSessionController2.root, message2, Snackbar.LENGTH_LONG).show();
+                                Snackbar.make((ConstraintLayout) binding2.root, message2, Snackbar.LENGTH_LONG).show();
                                 break;
                             default:
                                 break;

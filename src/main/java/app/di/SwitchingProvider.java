@@ -42,15 +42,15 @@ public final class SwitchingProvider implements Provider {
             if (context != null) {
                 int sdkInt = Util.SDK_INT;
                 // Kept as the version name if the package lookup throws NameNotFoundException.
-                String str = "?";
+                String versionName = "?";
                 try {
                     String packageName = context.getPackageName();
-                    str = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+                    versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
                 } catch (PackageManager.NameNotFoundException unused) {
                 }
                 // Inserts the version name and Build.VERSION.RELEASE into a fixed template. For
                 // example, "1.2" and "13" give ".../1.2 (Linux;Android 13) ...".
-                String userAgent = "Spotify App/" + str + " (Linux;Android "
+                String userAgent = "Spotify App/" + versionName + " (Linux;Android "
                         + Build.VERSION.RELEASE + ") ExoPlayerLib/2.19.0";
                 return new DefaultDataSourceFactory(context, userAgent);
             }
@@ -58,12 +58,12 @@ public final class SwitchingProvider implements Provider {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         if (id == 1) {
-            Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationModule);
-            if (context2 != null) {
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationModule);
+            if (context != null) {
                 // Requesting the player therefore also resolves id 2 first.
                 AudioAttributes audioAttributes = (AudioAttributes) this.componentHolder.audioAttributesProvider.get();
                 Intrinsics.checkNotNullParameter(audioAttributes, "audioAttributes");
-                SimpleExoPlayer player = new SimpleExoPlayer.Builder(context2).build();
+                SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).build();
                 // The player takes audio focus for these attributes and pauses when the output
                 // becomes noisy (headphones unplugged).
                 player.setAudioAttributes(audioAttributes, true);

@@ -21,12 +21,12 @@ public final class ViewModelSwitchProvider implements Provider {
 
     @Override
     public final Object get() {
-        int i = this.providerId;
+        int id = this.providerId;
         SingletonCImpl singletonCImpl = this.singletonComponent;
         // The empty branch falls through to the HomeViewModel return below.
-        if (i == 0) {
+        if (id == 0) {
         } else {
-            if (i == 1) {
+            if (id == 1) {
                 return new MainViewModel((RadioBrowser) singletonCImpl.contextProvider.get());
             }
             throw new AssertionError(this.providerId);

@@ -80,11 +80,11 @@ public final class ImeShowRunnable implements Runnable {
                 }
             default:
                 {
-                    AudioRendererEventListener.EventDispatcher session = (AudioRendererEventListener.EventDispatcher) target;
+                    AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;
                     int sdkInt = Util.SDK_INT;
                     // The player's audio listener stores the flag and tells its listeners only when
                     // it changes, so running twice with the same value does nothing.
-                    session.skipSilenceEnabledChanged(show);
+                    dispatcher.skipSilenceEnabledChanged(show);
                     return;
                 }
         }

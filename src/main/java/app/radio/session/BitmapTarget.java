@@ -11,11 +11,11 @@ import com.google.android.exoplayer2.ui.PlayerNotificationManager;
  * Image-load target that forwards each loaded bitmap to the notification's bitmap callback.
  */
 public final class BitmapTarget extends CustomTarget<Bitmap> {
-    public final PlayerNotificationManager.BitmapCallback request;
+    public final PlayerNotificationManager.BitmapCallback callback;
 
-    public BitmapTarget(PlayerNotificationManager.BitmapCallback request) {
+    public BitmapTarget(PlayerNotificationManager.BitmapCallback callback) {
         super();
-        this.request = request;
+        this.callback = callback;
     }
 
     @Override
@@ -24,9 +24,9 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
 
     // Hands the loaded bitmap to the notification, which updates its large icon.
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
-        PlayerNotificationManager.BitmapCallback imageRequest = this.request;
-        imageRequest.onBitmap(bitmap);
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        PlayerNotificationManager.BitmapCallback imageCallback = this.callback;
+        imageCallback.onBitmap(bitmap);
     }
 }

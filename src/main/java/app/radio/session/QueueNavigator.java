@@ -25,7 +25,7 @@ public final class QueueNavigator implements MediaSessionConnector.QueueNavigato
     public long activeQueueItemId;
     public final MusicService service;
     public final MediaSessionCompat mediaSession;
-    public final Timeline.Window timeline = new Timeline.Window();
+    public final Timeline.Window window = new Timeline.Window();
 
     public QueueNavigator(MusicService musicService) {
         this.service = musicService;
@@ -111,11 +111,11 @@ public final class QueueNavigator implements MediaSessionConnector.QueueNavigato
         // Nothing is enabled while the timeline is empty or an ad is playing.
         if (!currentTimeline.isEmpty() && !player.isPlayingAd()) {
             int windowIndex = player.getCurrentMediaItemIndex();
-            currentTimeline.getWindow(windowIndex, this.timeline);
+            currentTimeline.getWindow(windowIndex, this.window);
             // Skipping to a queue item only makes sense with more than one window.
             enableSkipTo = currentTimeline.getWindowCount() > 1;
-            enablePrevious = player.isCommandAvailable(5) || !this.timeline.isLive() || player.isCommandAvailable(6);
-            enableNext = (this.timeline.isLive() && this.timeline.isDynamic) || player.isCommandAvailable(8);
+            enablePrevious = player.isCommandAvailable(5) || !this.window.isLive() || player.isCommandAvailable(6);
+            enableNext = (this.window.isLive() && this.window.isDynamic) || player.isCommandAvailable(8);
         }
         // 4096, 16 and 32 are the PlaybackStateCompat flags for skip-to-queue-item,
         // skip-to-previous and skip-to-next.

@@ -209,7 +209,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                 : ViewModelProvider.Factory get() {
         // Envolve a fábrica padrão com a fábrica de ViewModels do componente
         val delegateFactory = super.defaultViewModelProviderFactory
-        val factoryFactory: ViewModelComponents = EntryPoints.get(this, ActivityRetainedCImpl::class.java).a()
+        val factoryFactory: ViewModelComponents = EntryPoints.get(this, ActivityRetainedCImpl::class.java).viewModelComponents()
         return HiltViewModelFactory(factoryFactory.viewModelKeys as Map<Class<*>, Boolean>, delegateFactory, factoryFactory.componentBuilder)
     }
 }

@@ -74,7 +74,7 @@ public final class MusicService extends MediaBrowserServiceCompat
 
     public volatile ServiceComponentManager componentManager;
 
-    public DefaultDataSourceFactory downloadRequest;
+    public DefaultDataSourceFactory dataSourceFactory;
     public SimpleExoPlayer exoPlayer;
     public FirebaseMusicSource firebaseMusicSource;
 
@@ -148,7 +148,7 @@ public final class MusicService extends MediaBrowserServiceCompat
         if (!injected) {
             injected = true;
             MediaProviders providers = (MediaProviders) (MusicService_GeneratedInjector) generatedComponent();
-            downloadRequest = (DefaultDataSourceFactory) providers.dataSourceFactoryProvider.get();
+            dataSourceFactory = (DefaultDataSourceFactory) providers.dataSourceFactoryProvider.get();
             exoPlayer = (SimpleExoPlayer) providers.exoPlayerProvider.get();
             firebaseMusicSource = new FirebaseMusicSource((MusicDatabase) providers.databaseProvider.get());
         }

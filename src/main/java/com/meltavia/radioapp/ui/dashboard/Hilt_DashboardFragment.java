@@ -139,7 +139,7 @@ public abstract class Hilt_DashboardFragment extends Fragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    ViewModelComponents factoryFactory = ((FragmentComponentImpl) (DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, DefaultViewModelFactories.FragmentEntryPoint.class)).viewModelComponent.a();
+    ViewModelComponents factoryFactory = ((FragmentComponentImpl) (DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, DefaultViewModelFactories.FragmentEntryPoint.class)).activityComponent.viewModelComponents();
     Object factoryKey = HiltViewModelFactory.CREATION_CALLBACK_KEY;
     // fails fast on a missing delegate factory
     defaultViewModelProviderFactory.getClass();

@@ -134,7 +134,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
         DefaultViewModelFactories.FragmentEntryPoint entryPoint =
                 (DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, DefaultViewModelFactories.FragmentEntryPoint.class);
         ViewModelComponents components =
-                ((FragmentComponentImpl) entryPoint).viewModelComponent.a();
+                ((FragmentComponentImpl) entryPoint).activityComponent.viewModelComponents();
         Object callbackKey = HiltViewModelFactory.CREATION_CALLBACK_KEY;
         // null check on the delegate factory
         factory.getClass();
