@@ -3,8 +3,6 @@ package app.di;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.meltavia.radioapp.MainActivity;
 import com.meltavia.radioapp.other.Event;
@@ -43,12 +41,10 @@ public final class MainActivityObserver extends Lambda implements Function1 {
                 // Null metadata is ignored.
                 if (mediaMetadataCompat != null) {
                     MediaMetadataExtensionsKt.toLiveRadio(mediaMetadataCompat);
-                    int defaultValue = MainActivity.DEFAULT_VALUE;
                 }
                 break;
             case 1:
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) obj;
-                int defaultValue2 = MainActivity.DEFAULT_VALUE;
                 break;
             case 2:
                 Event event = (Event) obj;
@@ -72,7 +68,7 @@ public final class MainActivityObserver extends Lambda implements Function1 {
                                     message = "An unknown error occurred";
                                 }
                                 // Shown on the root layout held by binding.
-                                Snackbar.make((ConstraintLayout) binding.root, message, Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show();
                                 break;
                             default:
                                 break;
@@ -98,7 +94,7 @@ public final class MainActivityObserver extends Lambda implements Function1 {
                                 if (message2 == null) {
                                     message2 = "An unknown error occurred";
                                 }
-                                Snackbar.make((ConstraintLayout) binding2.root, message2, Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(binding2.root, message2, Snackbar.LENGTH_LONG).show();
                                 break;
                             default:
                                 break;

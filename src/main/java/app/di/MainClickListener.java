@@ -26,7 +26,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 {
-                    int defaultValue = MainActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(this.activity, "this$0");
                     // ACTION_DIAL only prefills the number. The user still places the call, so no
                     // call permission is needed.
@@ -37,7 +36,6 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int defaultValue = MainActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(this.activity, "this$0");
                     Intent shareIntent = new Intent();
                     shareIntent.setAction("android.intent.action.SEND");

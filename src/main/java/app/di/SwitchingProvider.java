@@ -10,7 +10,6 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.util.Util;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
@@ -40,7 +39,6 @@ public final class SwitchingProvider implements Provider {
         if (id == 0) {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationModule);
             if (context != null) {
-                int sdkInt = Util.SDK_INT;
                 // Kept as the version name if the package lookup throws NameNotFoundException.
                 String versionName = "?";
                 try {

@@ -14,7 +14,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.util.Util;
 
 /**
  * Two behaviours chosen by kind. Kind 0 acts on a View from the first constructor. Kind 1 acts on
@@ -45,7 +44,7 @@ public final class ImeShowRunnable implements Runnable {
                     View view = (View) target;
                     if (show) {
                         WindowInsetsControllerCompat controller;
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             // Walk the context wrappers up to the hosting activity's window
                             Context context = view.getContext();
                             while (true) {
@@ -75,13 +74,12 @@ public final class ImeShowRunnable implements Runnable {
                     }
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT. This line runs whenever no
                     // controller was obtained.
-                    ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                    ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
             default:
                 {
                     AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;
-                    int sdkInt = Util.SDK_INT;
                     // The player's audio listener stores the flag and tells its listeners only when
                     // it changes, so running twice with the same value does nothing.
                     dispatcher.skipSilenceEnabledChanged(show);

@@ -25,8 +25,6 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
     // Hands the loaded bitmap to the notification, which updates its large icon.
     @Override
     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) resource;
-        PlayerNotificationManager.BitmapCallback imageCallback = this.callback;
-        imageCallback.onBitmap(bitmap);
+        this.callback.onBitmap(resource);
     }
 }

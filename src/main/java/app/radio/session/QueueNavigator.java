@@ -114,8 +114,8 @@ public final class QueueNavigator implements MediaSessionConnector.QueueNavigato
             currentTimeline.getWindow(windowIndex, this.window);
             // Skipping to a queue item only makes sense with more than one window.
             enableSkipTo = currentTimeline.getWindowCount() > 1;
-            enablePrevious = player.isCommandAvailable(5) || !this.window.isLive() || player.isCommandAvailable(6);
-            enableNext = (this.window.isLive() && this.window.isDynamic) || player.isCommandAvailable(8);
+            enablePrevious = player.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM) || !this.window.isLive() || player.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM);
+            enableNext = (this.window.isLive() && this.window.isDynamic) || player.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM);
         }
         // 4096, 16 and 32 are the PlaybackStateCompat flags for skip-to-queue-item,
         // skip-to-previous and skip-to-next.

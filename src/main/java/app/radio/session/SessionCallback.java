@@ -34,7 +34,7 @@ public final class SessionCallback extends MediaControllerCompat.Callback {
     @Override
     public final void onSessionDestroyed() {
         // A suspension is reported on the radios holder, not the error holder.
-        this.radioBrowser.connectionCallback.radioBrowser.radiosMutable.postValue(new Event(Resource.Companion.error("The connection was suspended", Boolean.FALSE)));
+        this.radioBrowser.radiosMutable.postValue(new Event(Resource.Companion.error("The connection was suspended", Boolean.FALSE)));
     }
 
     @Override

@@ -37,10 +37,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobImpl;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -50,7 +48,6 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import listener.MusicPlayerNotificationListener;
 
 import musicservice.FetchMediaDataCoroutine;
-import musicservice.MusicService_GeneratedInjector;
 
 import notification.MusicNotificationManager;
 import notification.ServiceReceiver;
@@ -100,7 +97,6 @@ public final class MusicService extends MediaBrowserServiceCompat
         // The job is part of the scope context, so cancelling it in onDestroy stops
         // FetchMediaDataCoroutine and anything else launched in serviceScope.
         JobImpl serviceJob = new JobImpl(null);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
         CoroutineContext context = CoroutineContext.DefaultImpls.plus(mainDispatcher, serviceJob);
         // a scope always needs a job; add one when the context has none
@@ -147,7 +143,7 @@ public final class MusicService extends MediaBrowserServiceCompat
     public final void injectAndCreate() {
         if (!injected) {
             injected = true;
-            MediaProviders providers = (MediaProviders) (MusicService_GeneratedInjector) generatedComponent();
+            MediaProviders providers = (MediaProviders) generatedComponent();
             dataSourceFactory = (DefaultDataSourceFactory) providers.dataSourceFactoryProvider.get();
             exoPlayer = (SimpleExoPlayer) providers.exoPlayerProvider.get();
             firebaseMusicSource = new FirebaseMusicSource((MusicDatabase) providers.databaseProvider.get());
@@ -214,7 +210,6 @@ public final class MusicService extends MediaBrowserServiceCompat
         MusicPlaybackPreparer playbackPreparer = new MusicPlaybackPreparer(source, preparedCallback);
 
         //build mediasssion connector
-        Object connectorInit = MediaSessionConnector.DEFAULT_PLAYBACK_ACTIONS;
         MediaSessionConnector mediaSessionConnector = new MediaSessionConnector(mediaSession);
 
         // set the playback preparer
@@ -234,7 +229,7 @@ public final class MusicService extends MediaBrowserServiceCompat
 
         // hand the player to the notification manager on the main thread
         SimpleExoPlayer notificationPlayer = getExoPlayer();
-        PlayerNotificationManager playerNotificationManager = (PlayerNotificationManager) musicNotificationManager.notificationManager;
+        PlayerNotificationManager playerNotificationManager = musicNotificationManager.notificationManager;
         playerNotificationManager.setPlayer(notificationPlayer);
 
         // The player pauses when the audio output becomes noisy; onDestroy unregisters this.
@@ -246,7 +241,7 @@ public final class MusicService extends MediaBrowserServiceCompat
         super.onDestroy();
         unregisterReceiver(receiver);
         ContextScope scope = serviceScope;
-        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
+        Job job = scope.getCoroutineContext().get(Job.Key);
         // The constructor always gives the scope a job, so this is not expected to throw.
         if (job == null) {
             throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);

@@ -59,7 +59,7 @@ public final class DashboardFragment extends Hilt_DashboardFragment {
         }
         // Uses the same key as ViewModelProvider.get(Class), so both lookups return the same
         // instance.
-        dashboardViewModel = (DashboardViewModel) viewModelProvider.get(
+        dashboardViewModel = viewModelProvider.get(
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), DashboardViewModel.class);
 
         // bind the dashboard layout by hand; missingId names the first view not found

@@ -139,11 +139,10 @@ public abstract class Hilt_DashboardFragment extends Fragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    ViewModelComponents factoryFactory = ((FragmentComponentImpl) (DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, DefaultViewModelFactories.FragmentEntryPoint.class)).activityComponent.viewModelComponents();
-    Object factoryKey = HiltViewModelFactory.CREATION_CALLBACK_KEY;
+    ViewModelComponents factoryFactory = ((FragmentComponentImpl) EntryPoints.get(this, DefaultViewModelFactories.FragmentEntryPoint.class)).activityComponent.viewModelComponents();
     // fails fast on a missing delegate factory
     defaultViewModelProviderFactory.getClass();
-    ViewModelComponentBuilder viewModelComponentBuilder = (ViewModelComponentBuilder) factoryFactory.componentBuilder;
+    ViewModelComponentBuilder viewModelComponentBuilder = factoryFactory.componentBuilder;
     Map viewModelKeys = (Map) factoryFactory.viewModelKeys;
     return new HiltViewModelFactory(viewModelKeys, defaultViewModelProviderFactory, viewModelComponentBuilder);
   }

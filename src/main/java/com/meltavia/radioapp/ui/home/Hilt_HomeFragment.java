@@ -132,13 +132,12 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         DefaultViewModelFactories.FragmentEntryPoint entryPoint =
-                (DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, DefaultViewModelFactories.FragmentEntryPoint.class);
+                EntryPoints.get(this, DefaultViewModelFactories.FragmentEntryPoint.class);
         ViewModelComponents components =
                 ((FragmentComponentImpl) entryPoint).activityComponent.viewModelComponents();
-        Object callbackKey = HiltViewModelFactory.CREATION_CALLBACK_KEY;
         // null check on the delegate factory
         factory.getClass();
-        ViewModelComponentBuilder builder = (ViewModelComponentBuilder) components.componentBuilder;
+        ViewModelComponentBuilder builder = components.componentBuilder;
         Map keys = (Map) components.viewModelKeys;
         // Wraps the default factory, so view models outside Hilt's key map still get created.
         return new HiltViewModelFactory(keys, factory, builder);

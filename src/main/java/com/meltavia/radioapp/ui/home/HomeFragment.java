@@ -144,7 +144,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
       }
       // Uses the same key format as ViewModelProvider's default. A class-based lookup elsewhere on
       // this store therefore gets the same instance.
-      this.songViewModel = (HomeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(homeViewModelName), HomeViewModel.class);
+      this.songViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(homeViewModelName), HomeViewModel.class);
       FragmentActivity hostActivity = this.requireActivity();
       ViewModelStore hostStore = hostActivity.getViewModelStore();
       ViewModelProvider.Factory hostFactory = ((MainActivity) hostActivity).getDefaultViewModelProviderFactory();
@@ -155,7 +155,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
       if (mainViewModelName == null) {
          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
-      this.mainViewModel = (MainViewModel) hostProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(mainViewModelName), MainViewModel.class);
+      this.mainViewModel = hostProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(mainViewModelName), MainViewModel.class);
       // Runs after both view models are set and before the binding exists. LiveData only delivers
       // to an owner once it is at least STARTED, so no observer touches the binding yet.
       this.subscribeToObservers();
