@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import ui.insets.AttachInsetsListener;
 import ui.insets.ImeShowRunnable;
 
-/** Job 11: the helpers that no screen reaches still do their work when called. */
+/** The helpers that no screen reaches still do their work when called. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private MainActivity start() {

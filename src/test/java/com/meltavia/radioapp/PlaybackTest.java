@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 3 to 5 through MainActivity and the real MusicService. */
+/** Loading, playing and pausing radios through MainActivity and the real MusicService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaSessionService.Manager.class, MediaSessionService.Controller.class, ClockedAudioTrack.class},
         instrumentedPackages = "com.google.android.exoplayer2.audio")

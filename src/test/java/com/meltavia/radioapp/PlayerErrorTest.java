@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 9: a radio whose stream cannot be read gives a player error that the user is told of. */
+/** A radio whose stream cannot be read gives a player error that the user is told of. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaSessionService.Manager.class, MediaSessionService.Controller.class})
 public class PlayerErrorTest {

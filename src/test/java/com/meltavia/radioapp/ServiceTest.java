@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import musicservice.FetchMediaDataCoroutine;
 
-/** Jobs 7 to 10: the bound MusicService, its queue, notification, errors and stop. */
+/** The bound MusicService, its queue, notification, errors and stop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaSessionService.Manager.class, MediaSessionService.Controller.class, ClockedAudioTrack.class},
         instrumentedPackages = "com.google.android.exoplayer2.audio")

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the five Settings cards start their intents. */
+/** The five Settings cards start their intents. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the app starts on Home, and the bottom navigation and both logos navigate. */
+/** The app starts on Home, and the bottom navigation and both logos navigate. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private MainActivity activity;
