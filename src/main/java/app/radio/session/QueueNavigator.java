@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import app.di.RadioType;
 
@@ -117,14 +118,12 @@ public final class QueueNavigator implements MediaSessionConnector.QueueNavigato
             enablePrevious = player.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM) || !this.window.isLive() || player.isCommandAvailable(Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM);
             enableNext = (this.window.isLive() && this.window.isDynamic) || player.isCommandAvailable(Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM);
         }
-        // 4096, 16 and 32 are the PlaybackStateCompat flags for skip-to-queue-item,
-        // skip-to-previous and skip-to-next.
-        long actions = enableSkipTo ? 4096L : 0L;
+        long actions = enableSkipTo ? PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM : 0L;
         if (enablePrevious) {
-            actions |= 16;
+            actions |= PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS;
         }
         if (enableNext) {
-            actions |= 32;
+            actions |= PlaybackStateCompat.ACTION_SKIP_TO_NEXT;
         }
         return actions;
     }
