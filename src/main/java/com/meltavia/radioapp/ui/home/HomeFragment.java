@@ -245,7 +245,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
     */
    private final void setCurPlayerTimeToTextView(long ms) {
       SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-      this.getBinding().currentTimeText.setText((CharSequence)dateFormat.format(ms));
+      this.getBinding().currentTimeText.setText(dateFormat.format(ms));
    }
 
    /**
@@ -288,7 +288,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
             }
          }
       });
-      viewModel.radios.observe(this.getViewLifecycleOwner(), (Observer)observer);
+      viewModel.radios.observe(this.getViewLifecycleOwner(), observer);
       viewModel = this.mainViewModel;
       if (viewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
@@ -314,7 +314,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
             }
          }
       });
-      viewModel.metadata.observe(this.getViewLifecycleOwner(), (Observer)observer);
+      viewModel.metadata.observe(this.getViewLifecycleOwner(), observer);
       viewModel = this.mainViewModel;
       if (viewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
@@ -344,7 +344,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
             seekBar.setProgress(progress);
          }
       });
-      viewModel.playbackState.observe(this.getViewLifecycleOwner(), (Observer)observer);
+      viewModel.playbackState.observe(this.getViewLifecycleOwner(), observer);
       HomeViewModel homeViewModel = this.songViewModel;
       if (homeViewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("songViewModel");
@@ -391,7 +391,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
             // caps it at 2147483647 ms, about 24.8 days.
             HomeFragment.this.getBinding().seekBar.setMax((int)ms.longValue());
             SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
-            HomeFragment.this.getBinding().durationText.setText((CharSequence)dateFormat.format(ms));
+            HomeFragment.this.getBinding().durationText.setText(dateFormat.format(ms));
          }
       })));
    }
@@ -399,7 +399,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
    private final void updateTitleAndLiveRadioImage(LiveRadio curPlayingLiveRadio) {
       // For example, title "A" and subtitle "B" give "A - B".
       String title = curPlayingLiveRadio.getTitle() + " - " + curPlayingLiveRadio.getSubtitle();
-      this.getBinding().titleText.setText((CharSequence)title);
+      this.getBinding().titleText.setText(title);
    }
 
    @Override
